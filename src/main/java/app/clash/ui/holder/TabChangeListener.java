@@ -1,0 +1,41 @@
+package app.clash.ui.holder;
+
+import android.view.View;
+
+import com.mellaren.of.clans.baselinks._activities.holders.ClashHolder;
+import com.google.android.material.tabs.TabLayout;
+
+public class TabChangeListener implements TabLayout.d_2 {
+    public final ClashHolder holder;
+
+    public TabChangeListener(ClashHolder clashHolder) {
+        this.holder = clashHolder;
+    }
+
+    @Override
+    public void a(TabLayout.g_2 tab) {
+    }
+
+    @Override
+    public void b(TabLayout.g_2 tab) {
+    }
+
+    /**
+     * Shows only the views whose tag text equals the tab text and hides the rest; a null tag or
+     * tab text throws, and the exception is swallowed.
+     */
+    @Override
+    public void c(TabLayout.g_2 tab) {
+        try {
+            CharSequence charSequence = tab.c;
+            for (View view : this.holder.tabViews) {
+                if (view.getTag().toString().equals(charSequence.toString())) {
+                    view.setVisibility(0);
+                } else {
+                    view.setVisibility(8);
+                }
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.units;
+
+import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Gson type token for a list of units.
+ */
+public final class UnitArrayListToken extends TypeToken<ArrayList<Model_Unit>> {
+}

@@ -1,0 +1,263 @@
+package com.mellaren.of.clans.baselinks._activities.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.clans.base.links.core.actions.handlers.FragmentBackHandler;
+import app.ui.adapters.HomeGridAdapter;
+import app.catalog.ModelCatalog;
+import app.clans.base.links.core.common.AppUtils;
+import app.clans.tools.RecyclerTouchListener;
+import app.ui.fragment.MainFragmentAction;
+
+import com.mellaren.of.clans.baselinks._manager.models.HomeClickModel;
+import com.mellaren.of.clans.baselinks.models.units.HomeModel;
+import com.clashlinks.cocbase.pro.R;
+import com.google.android.material.tabs.TabLayout;
+
+import g.a.a.a_2;
+
+import helper.home.HomeUtils;
+
+import java.util.List;
+
+public class MainFragment extends Fragment
+{
+	public FragmentBackHandler dataLoader;
+	public Context appContext;
+	public List<HomeModel> homeModels;
+	public HomeClickModel clickedModel;
+	public String typeId;
+	
+	/**
+	 * typeId travels in the arguments bundle and is read back in b(). It must match one of the
+	 * strings compared in loadHomeModels.
+	 */
+	public static MainFragment newInstance(String typeId)
+	{
+		MainFragment fragment = new MainFragment();
+		Bundle args = new Bundle();
+		args.putString("typeId", typeId);
+		fragment.k(args);
+		return fragment;
+	}
+	
+	/**
+	 * When a dataLoader exists it runs instead of launching the model directly; otherwise the
+	 * model launches now.
+	 */
+	public void refreshOrLaunch()
+	{
+		FragmentBackHandler dataLoader = this.dataLoader;
+		if (dataLoader != null)
+		{
+			dataLoader.run(false);
+			return;
+		}
+		launchModel();
+	}
+
+	public void launchModel()
+	{
+		try
+		{
+			// An intent takes precedence over a URL.
+			if ((clickedModel != null) && (clickedModel.intent != null))
+			{
+				this.a(clickedModel.intent);
+				return;
+			}
+			// The URL is opened only when there is no intent and the URL is non-empty.
+			if (!TextUtils.isEmpty(clickedModel.url))
+			{
+				AppUtils.openUrl(appContext, clickedModel.url);
+			}
+		}
+		catch (OutOfMemoryError localOutOfMemoryError)
+		{
+		}
+		catch (Exception localException)
+		{
+			AppUtils.logException(localException);
+		}
+	}
+
+	public void loadHomeModels()
+	{
+		ModelCatalog catalog = new ModelCatalog(appContext);
+		// A typeId matching none of these strings leaves homeModels unchanged.
+		if (typeId.equals("Type_Root_Guide")) {
+			homeModels = catalog.getGuideModels();
+		}
+		if (typeId.equals("Type_Root_Tool")) {
+			homeModels = catalog.getToolModels();
+		}
+		if (typeId.equals("Type_Root_Stats")) {
+			homeModels = catalog.getStatsModels();
+		}
+		if (typeId.equals("Type_Root_Maps")) {
+			homeModels = catalog.getMapModels();
+		}
+		if (typeId.equals("Type_Root_Units")) {
+			homeModels = catalog.getUnitModels();
+		}
+	}
+
+	public void initDataLoader()
+	{
+		// The dataLoader exists only when ads are shown, so without ads every click launches
+		// immediately.
+		if (AppUtils.shouldShowAds(appContext)) {
+			dataLoader = new MainFragmentAction(this, appContext);
+		}
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		try
+		{
+			// Any failure while building the view makes this method return null.
+			View view = inflater.inflate(R.layout.fragment_main, container, false);
+			setupRecyclerView(view);
+			initDataLoader();
+			return view;
+		}
+		catch (OutOfMemoryError outOfMemoryError)
+		{
+		}
+		catch (Exception ex)
+		{
+			AppUtils.logException(ex);
+		}
+		return null;
+	}
+
+	public void onModelClicked(HomeModel homeModel)
+	{
+		try {
+			// The model is cleared first, so a throw in createHomeClickModel cannot leave an
+			// earlier click's model in place.
+			clickedModel = null;
+			clickedModel = HomeUtils.createHomeClickModel(homeModel, appContext);
+			// The "more apps" and "rate" entries are handled here and launch nothing further
+			if (homeModel.id.equals("GoAppMore")) {
+				AppUtils.showMoreAppsDialog(appContext);
+				clickedModel = null;
+			}
+			if (homeModel.id.equals("GoAppRate"))
+			{
+				a_2.a(appContext).a(((Activity)appContext));
+				clickedModel = null;
+			}
+			// A launch happens only for entries not handled above and whose click model was built.
+			if (clickedModel != null) {
+				refreshOrLaunch();
+			}
+			return;
+		}
+		catch (Exception e)
+		{
+			return;
+		}
+	}
+
+	@Override
+	public void b(Bundle savedInstanceState)
+	{
+		super.b(savedInstanceState);
+		try
+		{
+			// The typeId and homeModels set here are what setupRecyclerView hands to the grid
+			// adapter.
+			typeId = i().getString("typeId");
+			final TabLayout tabs = (TabLayout)c().findViewById(R.id.tabs);
+			final ViewPager viewPager = (ViewPager)c().findViewById(R.id.pager);
+			appContext = n();
+			loadHomeModels();
+		}
+		catch (OutOfMemoryError localOutOfMemoryError)
+		{
+		}
+		catch (Exception e)
+		{
+			AppUtils.logException(e);
+		}
+	}
+
+	public void setupRecyclerView(View view)
+	{
+		final RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.gridList);
+		// The grid has three columns.
+		recyclerView.setLayoutManager(new GridLayoutManager(this.appContext, 3));
+
+		HomeGridAdapter adapter = new HomeGridAdapter(appContext, homeModels, typeId);
+
+		recyclerView.setAdapter(adapter);
+		recyclerView.addOnItemTouchListener(new RecyclerTouchListener(appContext, recyclerView, new RecyclerTouchListener.ItemClickListener() {
+				@Override
+				public void onItemClick(View view, int position)
+				{
+					try
+					{
+						// The touch position is bounds-checked against the list, so an empty list
+						// or an out-of-range index does nothing.
+						if ((homeModels != null) && (homeModels.size() > 0) && (position >= 0) && (position < homeModels.size()))
+						{
+							HomeModel homeModel = homeModels.get(position);
+							// Town-hall map entries build their own click model and skip the "more
+							// apps" and "rate" handling in onModelClicked.
+							if ("Type_Root_Maps_th".equals(typeId)) {
+								clickedModel = HomeUtils.createTownHallClickModel(homeModel, appContext);
+								if (clickedModel != null) {
+									refreshOrLaunch();
+								}
+							} else {
+								onModelClicked(homeModel);
+							}
+						}
+					}
+					catch (Exception localException)
+					{
+						AppUtils.logException(localException);
+					}
+				}
+
+				@Override
+				public void onItemLongClick(View view, int position)
+				{
+				}
+			}));
+		return;
+	}
+
+	public void o0()
+	{
+		super.o0();
+	}
+
+	public void k0()
+	{
+		super.k0();
+	}
+
+	public void b0()
+	{
+		super.b0();
+	}
+
+	public void q0()
+	{
+		super.q0();
+	}
+}

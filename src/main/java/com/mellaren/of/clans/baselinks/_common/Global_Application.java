@@ -1,0 +1,49 @@
+package com.mellaren.of.clans.baselinks._common;
+
+import android.content.Context;
+
+import b.b.k.n;
+import b.s.b_2;
+
+import com.mellaren.of.clans.baselinks.models.stats.us.Location;
+import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
+
+import app.core.main.lib.common.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * Application class whose static fields hold shared unit and location state between screens;
+ * static references start as null and are lost when the process ends.
+ */
+public class Global_Application extends b_2 {
+
+    public static Model_Unit selectedUnit;
+    public static int selectedIndex;
+    public static List<Model_Unit> unitList;
+
+    public static List<Model_Unit> allUnits;
+    public static List<Model_Unit> filteredUnits;
+    public static List<Location> locations;
+    static {
+        n.a(true);
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        try {
+            // Repeats the static-initializer call; any exception is only logged, so startup
+            // continues.
+            n.a(true);
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+}

@@ -1,0 +1,670 @@
+package com.mellaren.of.clans.baselinks.coc._coc_mapper;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AnticipateOvershootInterpolator;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.main.lib.common.data.UnitsData;
+import app.core.main.lib.common.ui.screens.base.BaseActivity;
+import app.core.main.lib.common.ui.screens.filters.FilterAdapter;
+import app.core.main.lib.common.ui.screens.filters.FilterListener;
+import app.core.main.lib.common.ui.screens.tools.ToolType;
+import app.core.main.lib.common.ui.screens.tools.ToolsAdapter;
+import app.core.main.lib.common.util.AppUtils;
+
+import b.b.k.k_2;
+import b.g.b.c_2;
+import b.m.d.p;
+import app.util.o;
+import app.util.z;
+
+import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
+import com.clashlinks.cocbase.pro.R;
+
+import i.a.a.h_2;
+import i.a.a.j_2;
+import i.a.a.l_2;
+import i.a.a.r;
+import i.a.a.w;
+
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Map editor screen. It loads a base image from the "img" extra, a picked unit, a returned bitmap
+ * or the gallery, then adds brush strokes, text, emoji and unit stickers, and saves the result as
+ * a timestamped JPEG.
+ */
+public class Mapper_Activity extends BaseActivity
+        implements h_2,
+        View.OnClickListener,
+        PropertiesBSFragment.PropertiesChangeListener,
+        EmojiBSFragment.EmojiSelectListener,
+        StickerBSFragment.StickerListener,
+        ToolsAdapter.OnToolSelectedListener,
+        FilterListener {
+
+    public PhotoEditorView photoEditorView;
+    public RecyclerView toolsView, filterView;
+    public StickerBSFragment bhStickerFragment, thStickerFragment, temporaryStickerFragment;
+    public PropertiesBSFragment propertiesFragment;
+    public EmojiBSFragment emojiFragment;
+    public TextView currentToolText;
+
+    public ConstraintLayout rootView;
+    public c_2 constraintSet = new c_2();
+
+    public ToolsAdapter toolsAdapter = new ToolsAdapter(this);
+    public FilterAdapter filterAdapter = new FilterAdapter(this);
+
+    public j_2 photoEditor;
+    public boolean filterVisible;
+
+    public String imageUrl;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Setup failures are swallowed: out-of-memory silently, anything else logged. A failure
+        // before the editor is built leaves photoEditor null for later handlers.
+        try {
+            initActivity();
+            setContentView(R.layout.mapper_activity_edit_image);
+            bindViews();
+
+            propertiesFragment = new PropertiesBSFragment();
+            emojiFragment = new EmojiBSFragment();
+            // One sticker sheet per category key. The same keys supply the toolbar titles in
+            // onToolSelected.
+            thStickerFragment = StickerBSFragment.newInstance("units_th");
+            thStickerFragment.setStickerListener(this);
+
+            bhStickerFragment = StickerBSFragment.newInstance("units_bh");
+            bhStickerFragment.setStickerListener(this);
+            temporaryStickerFragment = StickerBSFragment.newInstance("units_temporary");
+            temporaryStickerFragment.setStickerListener(this);
+            emojiFragment.setListener(this);
+            propertiesFragment.setPropertiesChangeListener(this);
+
+            // 0 is LinearLayoutManager's horizontal orientation.
+            LinearLayoutManager llmTools = new LinearLayoutManager(0, false);
+            toolsView.setLayoutManager(llmTools);
+            toolsView.setAdapter(toolsAdapter);
+
+            LinearLayoutManager llmFilters = new LinearLayoutManager(0, false);
+            filterView.setLayoutManager(llmFilters);
+            filterView.setAdapter(filterAdapter);
+
+            j_2.e_2 build = new j_2.e_2(this, photoEditorView);
+            build.h = true;
+            photoEditor = new j_2(build, null);
+
+            // This activity implements h_2, and its h_2 methods appear further down.
+            photoEditor.i_3 = this;
+
+            // Must run after the editor is built, because the non-empty path calls
+            // photoEditor.a().
+            loadImageFromIntent();
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    public void loadImageFromIntent() {
+        try {
+            String img = getIntent().getStringExtra("img");
+            // A missing or empty extra falls back to the default map.
+            if (TextUtils.isEmpty(img)) {
+                loadDefaultMap();
+            } else {
+                photoEditor.a();
+                d.b.a.c_2.a(this).a(img).a(photoEditorView.getSource());
+            }
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    /**
+     * Records the URL in imageUrl, as the other load paths do.
+     */
+    public void loadDefaultMap() {
+        imageUrl = "https://www.sample-maps.example/images/maps/mapdemo.jpg";
+        d.b.a.c_2.a(this)
+                .a(imageUrl)
+                .a(photoEditorView.getSource());
+    }
+
+    /**
+     * Reached from the camera button. It finishes the activity straight after the message call, so
+     * the user leaves the editor.
+     */
+    public void showSelectMapMessage() {
+        z.b(photoEditorView, "Please select a map from app!!!", false);
+        finish();
+    }
+
+    public void onStoragePermissionGranted() {
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled or failed results stop here, so the RESULT_OK test for request 144 below
+        // always holds.
+        if (resultCode != RESULT_OK)
+            return;
+        if (requestCode == 144 && resultCode == RESULT_OK) {
+            // A missing extra gives -1, and any negative index loads the default map. A valid
+            // index whose unit is null or has no image still runs photoEditor.a() but loads
+            // nothing.
+            int index = data.getIntExtra("index", -1);
+            if (index >= 0) {
+                photoEditor.a();
+                Model_Unit unit = UnitsData.getUnit(this, index);
+                if (unit != null && !TextUtils.isEmpty(unit.img)) {
+                    imageUrl = unit.img;
+                    d.b.a.c_2.a(this)
+                            .a(imageUrl)
+                            .a(photoEditorView.getSource());
+                }
+            }else{
+                imageUrl = "https://www.sample-maps.example/images/maps/mapdemo.jpg";
+                d.b.a.c_2.a(this)
+                        .a(imageUrl)
+                        .a(photoEditorView.getSource());
+            }
+        }
+
+        // Request 52 expects its bitmap under the extra "data".
+        if (requestCode == 52) {
+            photoEditor.a();
+            photoEditorView.getSource().setImageBitmap((Bitmap) data.getExtras().get("data"));
+        }
+        // 53 is the gallery request sent by openGalleryPicker.
+        if (requestCode == 53) {
+            try {
+                photoEditor.a();
+                if (data != null) {
+                    Uri uri = data.getData();
+                    if (uri != null)
+                        loadImageFromUri(uri);
+                }
+            } catch (OutOfMemoryError ignored) {
+            } catch (Exception e) {
+                AppUtils.logException(e);
+            }
+        }
+    }
+    public final void loadImageFromUri(Uri uri) {
+        // Only URIs with a non-empty path are loaded. imageUrl keeps just the path, while the
+        // image itself loads from the full URI.
+        if (uri != null && !TextUtils.isEmpty(uri.getPath())) {
+            imageUrl = uri.getPath();
+            Log.e("lam1" , "path: " + imageUrl);
+            d.b.a.c_2.a(this).a(uri).a(photoEditorView.getSource());
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        try {
+            // An open filter panel takes priority: back first closes it and restores the mapper
+            // title, before any exit prompt.
+            if (filterVisible) {
+                toggleFilterPanel(false);
+                currentToolText.setText(R.string.label_attack_mapper);
+            } else if (photoEditor != null && !(photoEditor.g.size() == 0 && photoEditor.h.size() == 0)) {
+                // there are unsaved edits
+                showExitDialog();
+            } else {
+                // hand the press to the default back dispatcher
+                f.a();
+            }
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    @Override
+    public void onColorChanged(int colorCode) {
+        try {
+            i.a.a.a_2 brushDrawingView = photoEditor.f;
+            if (brushDrawingView != null) {
+                brushDrawingView.setBrushColor(colorCode);
+            }
+            currentToolText.setText(R.string.label_brush);
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    @Override
+    public void onBrushSizeChanged(int brushSize) {
+        try {
+            i.a.a.a_2 brushDrawingView = photoEditor.f;
+            if (brushDrawingView != null) {
+                brushDrawingView.setBrushSize(brushSize);
+            }
+            currentToolText.setText(R.string.label_brush);
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    @Override
+    public void onOpacityChanged(int opacity) {
+        try {
+            i.a.a.a_2 brushDrawingView = photoEditor.f;
+            if (brushDrawingView != null) {
+                // Converts a 0–100 percent to a 0–255 alpha. For example, 50 gives 0.5 × 255 =
+                // 127.5, cast to 127, and 100 gives 255.
+                brushDrawingView.setOpacity((int) ((opacity / 100.0) * 255.0));
+            }
+            currentToolText.setText(R.string.label_brush);
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    public void saveImage() {
+        // Progress is shown before the path is built. In this method only the IOException branch
+        // hides it again.
+        showProgress("Saving...");
+        final String path = buildSavePath();
+        final File file = new File(path);
+        try {
+            // The empty file is created before the editor writes to it. An IOException here hides
+            // progress and shows its message.
+            file.createNewFile();
+
+            final r.b_2 options = new r.b_2();
+            options.b = true;
+            options.a = true;
+
+            photoEditor.a(
+                    file.getAbsolutePath(),
+                    new r(options, null),
+                    new j_2.f_2() {
+
+                    }
+            );
+        } catch (OutOfMemoryError ignored) {
+        } catch (IOException e) {
+            e.printStackTrace();
+            hideProgress();
+            showMessage(e.getMessage());
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    @Override
+    public void onFilterSelected(l_2 filter) {
+        try {
+            photoEditor.c.setFilterEffect(filter);
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    @Override
+    public void onToolSelected(ToolType toolType) {
+        try {
+            p activityManager = o();
+            activityManager.d(true);
+            activityManager.j();
+            // cases are ToolType ordinals
+            switch (toolType.ordinal()) {
+                // Ordinal 0 turns on brush drawing and opens the properties sheet.
+                case 0: {
+                    i.a.a.a_2 brushDrawingView = photoEditor.f;
+                    if (brushDrawingView != null) {
+                        brushDrawingView.setBrushDrawingMode(true);
+                    }
+                    currentToolText.setText(R.string.label_brush);
+
+                    if (!propertiesFragment.M()) {
+                        propertiesFragment.a(o(), propertiesFragment.H());
+                    }
+                    break;
+                }
+                case 1:
+                    currentToolText.setText(R.string.label_text);
+                    // Each use opens a new dialog, and its result is added as new text in the
+                    // chosen color.
+                    TextEditorDialogFragment textEditorFragment = TextEditorDialogFragment.show(Mapper_Activity.this);
+                    textEditorFragment.setOnTextEditorListener((inputText, colorCode) -> {
+                        photoEditor.a(inputText, colorCode);
+                        currentToolText.setText(R.string.label_text);
+                    });
+                    break;
+                case 2: {
+                    i.a.a.a_2 brushDrawingView = photoEditor.f;
+                    if (brushDrawingView != null) {
+                        brushDrawingView.a();
+                    }
+                    currentToolText.setText(R.string.label_eraser);
+                    break;
+                }
+                case 3:
+                    currentToolText.setText(R.string.label_filter);
+                    toggleFilterPanel(true);
+                    break;
+                // Ordinal 4 has no case and falls through to default, so it does nothing.
+                case 5:
+                    currentToolText.setText(R.string.label_emoji);
+                    if (!emojiFragment.M()) {
+                        emojiFragment.a(o(), emojiFragment.H());
+                    }
+                    break;
+                case 6:
+                    // The category key must match the one given to thStickerFragment in onCreate.
+                    currentToolText.setText(AppUtils.getCategoryTitle("units_th", this));
+                    if (!thStickerFragment.M()) {
+                        thStickerFragment.a(o(), thStickerFragment.H());
+                    }
+                    break;
+                case 7:
+                    currentToolText.setText(AppUtils.getCategoryTitle("units_bh", this));
+                    if (!bhStickerFragment.M()) {
+                        bhStickerFragment.a(o(), bhStickerFragment.H());
+                    }
+                    break;
+                case 8:
+                    currentToolText.setText(AppUtils.getCategoryTitle("units_temporary", this));
+                    if (!temporaryStickerFragment.M()) {
+                        temporaryStickerFragment.a(o(), temporaryStickerFragment.H());
+                    }
+                    break;
+                default:
+                    break;
+            }
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    @Override
+    public void onStickerClick(Bitmap sticker, String url) {
+        try {
+            photoEditor.a(sticker);
+            currentToolText.setText(AppUtils.getCategoryTitle(url, this));
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    @Override
+    public void onEmojiSelected(String emojiResource) {
+        try {
+            photoEditor.a(emojiResource);
+            currentToolText.setText(R.string.label_emoji);
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    @Override
+    public void a(View editedView, String text, int colorCode) {
+        try {
+            // Re-edit path: the dialog opens with the view's current text and color, and the
+            // result is applied to editedView.
+            TextEditorDialogFragment.show(this, text, colorCode).setOnTextEditorListener((inputText, newColorCode) -> {
+                photoEditor.a(editedView, inputText, newColorCode);
+                currentToolText.setText(R.string.label_text);
+            });
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    @Override
+    public void a(w viewType) {
+        Log.d("Mapper_Activity", "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
+    }
+
+    @Override
+    public void b(w viewType) {
+        Log.d("Mapper_Activity", "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
+    }
+
+    @Override
+    public void a(w viewType, int numberOfAddedViews) {
+        Log.d("Mapper_Activity", "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
+    }
+
+    @Override
+    public void b(w viewType, int numberOfAddedViews) {
+        Log.d("Mapper_Activity", "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
+    }
+
+    public void toggleFilterPanel(boolean open) {
+        try {
+            filterVisible = open;
+            constraintSet.b(rootView);
+
+            // sides: 6 = start, 7 = end; 0 = parent
+            if (open) {
+                // Open pins both edges of the filter list to the parent. Closed puts its start at
+                // the parent's end, which places the list beyond the end edge.
+                constraintSet.a(filterView.getId(), 6);
+                constraintSet.a(filterView.getId(), 6, 0, 6);
+                constraintSet.a(filterView.getId(), 7, 0, 7);
+            } else {
+                constraintSet.a(filterView.getId(), 6, 0, 7);
+                constraintSet.a(filterView.getId(), 7);
+            }
+
+            b.x.k_2 changeBounds = new b.x.c_2();
+            changeBounds.d_4 = 350L;
+            changeBounds.e = new AnticipateOvershootInterpolator(1.0f);
+            o.a(rootView, changeBounds);
+
+            constraintSet.a(rootView);
+            rootView.setConstraintSet(null);
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            switch (view.getId()) {
+                case R.id.imgUndo:
+                    photoEditor.e();
+                    break;
+                case R.id.imgRedo:
+                    photoEditor.d();
+                    break;
+                case R.id.imgCamera:
+                    showSelectMapMessage();
+                    break;
+                case R.id.imgGallery:
+                    onGalleryClicked();
+                    break;
+                case R.id.imgSave:
+                    // Saves at once only if write permission is already held. Otherwise request
+                    // 112 is sent, and a grant in onRequestPermissionsResult starts the save.
+                    if (checkStoragePermission(true))
+                        saveImage();
+                    break;
+                case R.id.imgClose:
+                    onBackPressed();
+                    break;
+                default:
+                    break;
+            }
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    public void onGalleryClicked() {
+        openGalleryPicker();
+    }
+
+    public void openGalleryPicker() {
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        // The chosen image comes back to onActivityResult as request 53.
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 53);
+    }
+
+    public final void bindViews() {
+        try {
+            photoEditorView = (PhotoEditorView) findViewById(R.id.photoEditorView);
+            currentToolText = (TextView) findViewById(R.id.txtCurrentTool);
+            toolsView = (RecyclerView) findViewById(R.id.rvConstraintTools);
+            filterView = (RecyclerView) findViewById(R.id.rvFilterView);
+            rootView = (ConstraintLayout) findViewById(R.id.rootView);
+
+            findViewById(R.id.imgUndo).setOnClickListener(this);
+
+            findViewById(R.id.imgRedo).setOnClickListener(this);
+
+            findViewById(R.id.imgCamera).setOnClickListener(this);
+
+            findViewById(R.id.imgGallery).setOnClickListener(this);
+
+            findViewById(R.id.imgSave).setOnClickListener(this);
+
+            findViewById(R.id.imgClose).setOnClickListener(this);
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        try {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            switch (requestCode) {
+                case 1234:
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        onStoragePermissionGranted();
+                    } else {
+                        z.c(this, "The app was not allowed to READ to your storage");
+                    }
+                // 112 matches the request code used in checkStoragePermission.
+                case 112:
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        saveImage();
+                    } else {
+                        z.c(this, "The app was not allowed to write to your storage");
+                    }
+            }
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    public String buildSavePath() {
+        String imagePath = null;
+        try {
+            AppUtils.getUsDownKey();
+            // A null folder name returns null. A caught error also leaves the result null.
+            String imageFolderName = z.a("cynotro_us_down", this, true);
+            if (imageFolderName == null)
+                return null;
+
+            String timeStamp = "" + System.currentTimeMillis();
+            // File name has the form attack_mapper_<currentTimeMillis>.jpg, so each save gets a
+            // new name.
+            String imageName = "attack_mapper_" + timeStamp + ".jpg";
+            imagePath = imageFolderName + File.separator + imageName;
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+        return imagePath;
+    }
+
+    public final void showExitDialog() {
+        try {
+            // Three choices: Save runs saveImage, Cancel only closes the dialog, and Discard
+            // finishes the activity without saving.
+            k_2.a_2 builder = new k_2.a_2(this);
+            builder.a.h = "Are you want to exit without saving image ?";
+            builder.a.i = "Save";
+            builder.a.k = (DialogInterface.OnClickListener) (dialog, which) -> saveImage();
+            builder.a.l = "Cancel";
+            builder.a.n = (DialogInterface.OnClickListener) (dialog, which) -> dialog.dismiss();
+            builder.a.o = "Discard";
+            builder.a.q = (DialogInterface.OnClickListener) (dialog, which) -> finish();
+            k_2 dialog = builder.a();
+            dialog.show();
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    /**
+     * Both helpers just forward to showMessage and behave the same.
+     */
+    public static void showErrorMessage(Mapper_Activity context, String message) {
+        context.showMessage(message);
+    }
+
+    public static void showErrorDialog(Mapper_Activity context, String message) {
+        context.showMessage(message);
+    }
+
+    /**
+     * Returns the permission state as it was before any request. With request true, a missing
+     * grant sends request 112, and the answer arrives later in onRequestPermissionsResult. Returns
+     * false on any caught error.
+     */
+    public boolean checkStoragePermission(boolean request) {
+        try {
+            boolean granted = b.i.f.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            if (!granted && request) {
+                b.i.e.a_2.a(this,
+                        new String[]{
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        }, 112);
+            }
+            return granted;
+        } catch (OutOfMemoryError ignored) {
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+        return false;
+    }
+
+}

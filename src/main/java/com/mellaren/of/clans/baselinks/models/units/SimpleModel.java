@@ -1,0 +1,18 @@
+package com.mellaren.of.clans.baselinks.models.units;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * A row in attribute lists. compareValue defaults to 0 and isNumber to false.
+ */
+public class SimpleModel {
+    public String value;
+    public float compareValue=0;
+    public String name;
+    public String pic;
+
+    public Drawable drawable;
+    public int typeAtrr;
+    public Boolean isNumber = false;
+    public boolean isShow;
+}
