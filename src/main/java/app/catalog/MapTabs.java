@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import app.ui.base.AppUtils;
 
-import app.util.z;
 
 import com.mellaren.of.clans.baselinks.models.MapCatModel;
 import com.clashlinks.cocbase.pro.R;
@@ -239,7 +238,7 @@ public class MapTabs {
             }
         } else {
             // One tab per map category
-            for (MapCatModel catModel : z.d()) {
+            for (MapCatModel catModel : AppUtils.getMapCategories()) {
                 // Each category supplies its own name and icon, so the tab order follows the order
                 // z.d() returns.
                 TabLayout.Tab tab = tabLayout.newTab();

@@ -57,7 +57,7 @@ public class FavoriteUnits {
             Gson gson = new Gson();
             NotesDatabase db = new NotesDatabase(context);
             Note note = db.findNote("coc_maps_key_favorite");
-            Type type = new UnitListTypeToken().getType();
+            Type type = new UnitArrayListToken().getType();
             if (note != null) {
                 String listAsString = note.note;
                 if (!TextUtils.isEmpty(listAsString))

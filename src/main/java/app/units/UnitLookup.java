@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import app.format.NumberFormats;
 import app.ui.base.AppUtils;
 
-import app.util.z;
 
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
 import com.mellaren.of.clans.baselinks.models.units.SimpleModel;
@@ -38,7 +37,7 @@ public class UnitLookup {
             units.rootId = "";
             return units;
         }
-        List<Model_Unit> units = z.d(context);
+        List<Model_Unit> units = AppUtils.getUnitModels(context);
         if (units == null) units = new ArrayList<>();
         return units.get(position);
     }
@@ -57,7 +56,7 @@ public class UnitLookup {
             units.rootId = "";
             return units;
         }
-        List<Model_Unit> units = z.d(context);
+        List<Model_Unit> units = AppUtils.getUnitModels(context);
         if (units == null) units = new ArrayList<>();
         for (Model_Unit unit : units) {
             if (unit.name_id.equals(id)) return unit;
@@ -72,7 +71,7 @@ public class UnitLookup {
         boolean isMainFilter = typeId.equals("Type_CoC_Favorite");
         if (isMainFilter) units = FavoriteUnits.loadFavorites(context);
         else {
-            List<Model_Unit> models1 = models == null ? z.a(context) : models;
+            List<Model_Unit> models1 = models == null ? AppUtils.getUnitModels(context) : models;
             for (Model_Unit unt : models1) {
                 boolean isFiltered = false;
                 // Units with catIds match on typeId, not catId. A match overwrites the unit's own
@@ -219,7 +218,7 @@ public class UnitLookup {
             List<Model_Unit> units = UnitLookup.filterUnits(context, type, catId, null);
             for (Model_Unit unt : units) {
                 if(!unt.name.contains("/") && !Arrays.asList(invalidUnits).contains(unt.name)) {
-                    unt.img = z.g(unt.name);
+                    unt.img = AppUtils.getStickerUrl(unt.name);
                     unitList.add(unt);
                 }
             }

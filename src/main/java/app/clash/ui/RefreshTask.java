@@ -19,6 +19,6 @@ public class RefreshTask extends TimerTask {
      */
     @Override
     public void run() {
-        ((Activity) this.fragment.context).runOnUiThread(() -> this.fragment.listHolder.adapter.refresh());
+        ((Activity) this.fragment.context).runOnUiThread(() -> this.fragment.nativeAdLoader.refresh());
     }
 }

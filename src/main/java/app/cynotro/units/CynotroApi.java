@@ -11,6 +11,7 @@ import app.notes.db.Note;
 import app.notes.db.NotesDatabase;
 import app.prefs.PrefUtils;
 import app.ui.base.AppUtils;
+import app.units.UnitArrayListToken;
 import app.units.UnitLookup;
 
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
@@ -36,7 +37,8 @@ import org.json.JSONObject;
 
 public class CynotroApi {
 
-    private static final String CYNOTRO_ENDPOINT = "https://www.cynotro.us";
+    // The server the app talks to: the system property cynotro.endpoint, else the public site.
+    public static String CYNOTRO_ENDPOINT = System.getProperty("cynotro.endpoint", "https://www.cynotro.us");
 
     public static String toAbsoluteUrl(String url) {
         if (url.startsWith("http")) return url;
@@ -99,7 +101,7 @@ public class CynotroApi {
             String content = rs.a().h.d();
             // If anything here fails, the list stays the empty ArrayList and the loop below does
             // nothing.
-            list = (List) gson.a(content, new UnitListToken().b);
+            list = (List) gson.a(content, new UnitArrayListToken().getType());
         } catch (IOException | OutOfMemoryError ie) {
             // Network and memory failures leave the list empty.
         } catch (Exception e) {
@@ -138,7 +140,7 @@ public class CynotroApi {
             e_2 client = httpClient.a(request);
             y rs = (y) client;
             String content = rs.a().h.d();
-            List guides = (List) gson.a(content, new GuideUnitListToken().b);
+            List guides = (List) gson.a(content, new UnitArrayListToken().getType());
 
             // Map guide categories
             for (Model_Unit unit : ((List<Model_Unit>) guides)) {
@@ -247,7 +249,7 @@ public class CynotroApi {
                 // earlier entries are kept.
                 String name = jsonObject.getString("name");
                 try {
-                    Model_Unit unit = (Model_Unit) gson.a(jsonObject.toString(), new UnitToken().b);
+                    Model_Unit unit = (Model_Unit) gson.a(jsonObject.toString(), new UnitToken().getType());
                     unit.rootId = rootId;
                     // unit image
                     unit.img = toAbsoluteUrl(unit.img);

@@ -1,11 +1,12 @@
 package app.cynotro.units;
 
+import com.google.gson.reflect.TypeToken;
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
 
 import java.util.ArrayList;
 
 /**
- * Captures ArrayList<Model_Unit> as the superclass type argument; fetchGuides passes its b.
+ * Captures ArrayList<Model_Unit> as the superclass type argument; fetchGuides passes its type.
  */
-public final class GuideUnitListToken extends d.f.d.d0.a_2<ArrayList<Model_Unit>> {
+public final class GuideUnitListToken extends TypeToken<ArrayList<Model_Unit>> {
 }

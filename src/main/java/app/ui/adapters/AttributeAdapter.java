@@ -11,10 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
+import app.ui.base.AppUtils;
 import app.format.NumberFormats;
 
-import app.util.z;
 
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
 import com.mellaren.of.clans.baselinks.models.units.SimpleModel;
@@ -74,7 +73,7 @@ public class AttributeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Without a unit no icon lookup happens, dab stays null, and neither view gets a
             // drawable.
             if (unit != null)
-                dab = z.a(lowTitle, unit.elixir_type, context);
+                dab = AppUtils.getAttributeIcon(lowTitle, unit.elixir_type, context);
 
             // Layouts without an icon view show the drawable at the end of the value text instead.
             if (dab != null) {
@@ -108,7 +107,7 @@ public class AttributeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // does not.
             if (unit != null) {
                 bindModel(simpleModel, attributeHolder);
-                z.a(attributeHolder.itemView, position);
+                AppUtils.styleTableRow(attributeHolder.itemView, position);
             } else
                 bindSimpleModel(simpleModel, attributeHolder);
 
@@ -127,7 +126,7 @@ public class AttributeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void bindSimpleModel(SimpleModel stat, AttributeHolder holder) {
         try {
-            z.a(stat, context);
+            AppUtils.setStatIcon(stat, context);
             Drawable dab = stat.drawable;
             String val = stat.value;
 

@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
+import app.ui.base.AppUtils;
 
-import app.util.z;
 
 import com.mellaren.of.clans.baselinks.models.units.sub.NewLevelItem;
 import com.clashlinks.cocbase.pro.R;
@@ -101,7 +100,7 @@ public class CocGridAdapter extends RecyclerView.Adapter {
                     .a(levelHolder.iconView);
             levelHolder.subTitleView.setText(levelHolder.level.getDES());
             // Row view and position are handed to z.a after the texts and image request are set.
-            z.a(levelHolder.itemView, position);
+            AppUtils.styleTableRow(levelHolder.itemView, position);
         } catch (OutOfMemoryError oOM) {
         } catch (Exception e) {
             AppUtils.logException(e);

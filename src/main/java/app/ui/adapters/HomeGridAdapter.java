@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
+import app.ui.base.AppUtils;
 
 import com.mellaren.of.clans.baselinks.models.units.HomeModel;
 import com.clashlinks.cocbase.pro.R;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
+import app.ui.base.AppUtils;
 
 import com.mellaren.of.clans.baselinks.models.units.sub.IconDesModel;
 import com.clashlinks.cocbase.pro.R;

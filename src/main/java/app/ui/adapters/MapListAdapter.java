@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.units.FavoriteUnits;
-import app.util.AppUtils;
+import app.ui.base.AppUtils;
 import app.format.NumberFormats;
 
 import app.util.z;

@@ -11,7 +11,7 @@ import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.AppUtils;
+import app.ui.base.AppUtils;
 
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
 import com.clashlinks.cocbase.pro.R;

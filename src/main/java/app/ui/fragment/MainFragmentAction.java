@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.mellaren.of.clans.baselinks._activities.main.MainFragment;
 
-import app.widget.handler.FragmentBackHandler;
+import com.mellaren.of.clans.baselinks.ads.interstitial.FragmentBackHandler;
 
 public class MainFragmentAction extends FragmentBackHandler {
     public final MainFragment fragment;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapters.CocGridAdapter;
-import app.clash.base.AppUtils;
+import app.ui.base.AppUtils;
 
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit_Level;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.clash.base.AppUtils;
+import app.ui.base.AppUtils;
 import app.clans.tools.GameUtils;
 
 import com.clashlinks.cocbase.pro.R;

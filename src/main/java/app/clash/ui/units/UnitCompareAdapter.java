@@ -11,11 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clash.base.AppUtils;
+import app.ui.base.AppUtils;
 import app.clans.tools.GameUtils;
 import app.format.NumberFormats;
 
-import app.util.z;
 
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
 import com.mellaren.of.clans.baselinks.models.units.SimpleModel;
@@ -103,7 +102,7 @@ public class UnitCompareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             property = value.name.toLowerCase();
             // Icon lookup uses the lower-cased stat name and the unit's elixir type; a null result
             // leaves the current icon.
-            Drawable statDrawable = z.a(property, UnitCompareAdapter.this.unit.elixir_type, UnitCompareAdapter.this.context);
+            Drawable statDrawable = AppUtils.getAttributeIcon(property, UnitCompareAdapter.this.unit.elixir_type, UnitCompareAdapter.this.context);
             if (statDrawable != null) {
                 this.iconView.setImageDrawable(statDrawable);
             }

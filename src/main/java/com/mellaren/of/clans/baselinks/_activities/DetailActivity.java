@@ -23,7 +23,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.util.z;
+import app.prefs.PrefUtils;
+import app.ui.base.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -42,9 +43,8 @@ import com.mellaren.of.clans.baselinks._activities.holders.GemHolder;
 import com.mellaren.of.clans.baselinks._common.Global_Application;
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
 
-import com.mellaren.of.clans.baselinks.ads.core.FragmentBackHandler;
-import com.mellaren.of.clans.baselinks.ads.core.NativeAdLoader;
-import com.mellaren.of.clans.baselinks.base.AppUtils;
+import com.mellaren.of.clans.baselinks.ads.interstitial.FragmentBackHandler;
+import com.mellaren.of.clans.baselinks.ads.natives.NativeAdLoader;
 import app.ui.base.HomeActivity2;
 import app.clans.tools.GameUtils;
 import app.cynotro.units.CynotroApi;
@@ -94,7 +94,7 @@ public class DetailActivity extends HomeActivity2 {
         context = this;
         // The layout id is passed before super.onCreate, but the result is acted on only after it.
         // Android requires super.onCreate even for an activity that finishes at once.
-        boolean ok = z.b(this, R.layout.activity_item);
+        boolean ok = AppUtils.setContentViewSafely(this, R.layout.activity_item);
 
         super.onCreate(savedInstanceState);
 
@@ -174,7 +174,7 @@ public class DetailActivity extends HomeActivity2 {
             super.onActivityResult(requestCode, resultCode, data);
             if (requestCode == 251) {
                 try {
-                    GameUtils.openImage(Uri.parse(unit.img), this);
+                    GameUtils.requestOverlayPermission(Uri.parse(unit.img), this);
                 } catch (OutOfMemoryError ignore) {
                 } catch (Exception e) {
                     AppUtils.logException(e);
@@ -195,7 +195,7 @@ public class DetailActivity extends HomeActivity2 {
                 if (grantResults.length > 0 && grantResults[0] == 0) {
                     saveImage();
                 } else {
-                    z.c(this, "The app was not allowed to write to your storage");
+                    AppUtils.showToast(this, "The app was not allowed to write to your storage");
                 }
             }
         } catch (OutOfMemoryError ignore) {
@@ -216,7 +216,7 @@ public class DetailActivity extends HomeActivity2 {
     public void runSelectedAction() {
         boolean ignoreAd = selectedAction.equals("Action_Open_Copy_Base_Link");
         if (adController != null) {
-            adController.showAd(ignoreAd);
+            adController.show(ignoreAd);
         } else {
             runAction();
         }
@@ -233,18 +233,18 @@ public class DetailActivity extends HomeActivity2 {
                     saveImage();
                 }
                 if (selectedAction.equals("Action_Open_Copy_Base_Popup")) {
-                    GameUtils.openImage(Uri.parse(unit.img), context);
+                    GameUtils.requestOverlayPermission(Uri.parse(unit.img), context);
                 }
                 if (selectedAction.equals("Action_Open_Copy_Base_Link")) {
                     copyBaseLink();
                 }
                 if (selectedAction.equals("Action_Open_Attack_Map")) {
-                    GameUtils.openAttackMap(unit.img, context);
+                    GameUtils.openMapper(unit.img, context);
                 }
             }
             // This runs whatever selectedAction holds.
             if (unit.isGuide() && unit.isYoutube()) {
-                z.b(context, unit.url);
+                AppUtils.openUrl(context, unit.url);
             }
         } catch (OutOfMemoryError ignore) {
         } catch (Exception e) {
@@ -255,12 +255,12 @@ public class DetailActivity extends HomeActivity2 {
     public void copyBaseLink() {
         try {
             if (!TextUtils.isEmpty(unit.copy_link)) {
-                AppUtils.openLink(context, unit.copy_link);
+                AppUtils.openUrl(context, unit.copy_link);
                 // The download counter is bumped only when a copy link exists; without one the
                 // unit image opens instead.
                 CynotroApi.runInBackground(context, unit._id, "downCount");
             } else {
-                GameUtils.openImage(Uri.parse(unit.img), context);
+                GameUtils.requestOverlayPermission(Uri.parse(unit.img), context);
             }
         } catch (OutOfMemoryError ignore) {
         } catch (Exception e) {
@@ -306,10 +306,10 @@ public class DetailActivity extends HomeActivity2 {
     }
 
     public void setupAd() {
-        if (AppUtils.isAdsEnabled(context)) {
+        if (AppUtils.shouldShowAds(context)) {
             adController = new FragmentBackHandler(context) {
                 @Override
-                public void onAdFinished() {
+                public void onAction() {
                     runAction();
                 }
             };
@@ -344,7 +344,7 @@ public class DetailActivity extends HomeActivity2 {
             // mapBitmap is set only after the map image loads successfully. Saving before that, or
             // after a failed load, ends here.
             if (mapBitmap == null) {
-                z.c(context, "Can not Save image--> bitmapMap is NULL");
+                AppUtils.showToast(context, "Can not Save image--> bitmapMap is NULL");
                 return;
             }
             // A null or "" path makes the FileOutputStream constructor throw; the catch below logs
@@ -353,8 +353,8 @@ public class DetailActivity extends HomeActivity2 {
             stream = new FileOutputStream(imagePath);
             // JPEG at quality 70; the stream is closed in finally on every path.
             mapBitmap.compress(Bitmap.CompressFormat.JPEG, 70, stream);
-            z.c(context, "Image saved successfully! at: " + imagePath);
-            GameUtils.notifyImageSaved(context, imagePath, "Image saved successfully! at: ");
+            AppUtils.showToast(context, "Image saved successfully! at: " + imagePath);
+            GameUtils.startImageDownload(context, imagePath, "Image saved successfully! at: ");
         } catch (OutOfMemoryError ignore) {
         } catch (Exception e) {
             AppUtils.logException(e);
@@ -375,8 +375,7 @@ public class DetailActivity extends HomeActivity2 {
             return "";
         }
         try {
-            AppUtils.prepareStorage();
-            folderPath = z.a("cynotro_us_down", context, true);
+            folderPath = AppUtils.getDownloadFolder("cynotro_us_down", context, true);
             if (folderPath == null) {
                 return null;
             }
@@ -405,7 +404,7 @@ public class DetailActivity extends HomeActivity2 {
                 // Binding must come first; every field below is null until then.
                 ButterKnife.bind(this, rootView);
                 inflateContent();
-                if (AppUtils.isAdsEnabled(context)) {
+                if (AppUtils.shouldShowAds(context)) {
                     nativeAdId = context.getString(R.string.ad_id_na_1);
                     NativeAdLoader.load((Activity) context, nativeAdId, R.id.adNative);
                 }
@@ -568,7 +567,7 @@ public class DetailActivity extends HomeActivity2 {
                     msg = "Favorite Removed";
                 }
                 if (showWhenFalse) {
-                    z.b(rootView, msg, true);
+                    AppUtils.showWarningSnackbar(rootView, msg, true);
                 }
             } catch (OutOfMemoryError ignore) {
             } catch (Exception e) {
@@ -735,11 +734,11 @@ public class DetailActivity extends HomeActivity2 {
                         ImageView help_copy_view = (ImageView) dialog.findViewById(R.id.help_copy);
 
                         Glide.with(context)
-                                .load(z.j("help_obstacles.jpg"))
+                                .load(AppUtils.toImageUrl("help_obstacles.jpg", true))
                                 .into(help_obstacles_view);
 
                         Glide.with(context)
-                                .load(z.j("help_copy.jpg"))
+                                .load(AppUtils.toImageUrl("help_copy.jpg", true))
                                 .into(help_copy_view);
 
                         close_dialog.setOnClickListener(new DismissClickListener(dialog));
@@ -754,14 +753,14 @@ public class DetailActivity extends HomeActivity2 {
                     // The displayed count is likeCount + 1 and unit.likeCount is not changed, so
                     // 41 shows 42 on every tap while each tap sends a like.
                     String like_count2 = GameUtils.formatNumber(unit.likeCount + 1);
-                    z.b(rootView, "Thank you for rating +1 star!", true);
+                    AppUtils.showWarningSnackbar(rootView, "Thank you for rating +1 star!", true);
                     clashHolder.txt_like_count.setText(like_count2);
                 });
 
                 // The key is "reportCount" followed by the id, e.g. id "5f1" gives
                 // "reportCount5f1".
                 String k = "reportCount" + unit._id;
-                boolean hidden = z.a(context, k) != null;
+                boolean hidden = PrefUtils.getPreferenceString(context, k) != null;
                 if (!hidden) {
                     // Reporting is offered only for maps that have a copy link.
                     if (!unit.isMap() || TextUtils.isEmpty(unit.copy_link)) {
@@ -782,7 +781,7 @@ public class DetailActivity extends HomeActivity2 {
                                 .setIcon(android.R.drawable.ic_dialog_alert)
                                 .setPositiveButton(android.R.string.yes, (dialog, which) -> {
                                     CynotroApi.runInBackground(context, unit._id, "reportCount");
-                                    z.b(rootView, "Thank you for reporting!!!", true);
+                                    AppUtils.showWarningSnackbar(rootView, "Thank you for reporting!!!", true);
 
                                     // The report view is hidden only for this screen; the check
                                     // above decides visibility on the next open.
@@ -803,7 +802,7 @@ public class DetailActivity extends HomeActivity2 {
                 });
 
                 clashHolder.layout_share.setOnClickListener(view -> {
-                    z.b(rootView, "Showing... sharing...", true);
+                    AppUtils.showWarningSnackbar(rootView, "Showing... sharing...", true);
 
                     // The copy link is shared as-is, even when empty.
                     AppUtils.shareText((Activity) context, unit.copy_link);

@@ -25,7 +25,6 @@ import app.ui.base.HomeActivity2;
 import app.catalog.MapTabs;
 import app.ui.adapters.LevelPagerAdapter;
 import app.ui.adapters.UnitSearchAdapter;
-import common.content.ContentHelper;
 import d.b.a.c_2;
 import d.b.a.t.h_2;
 import d.g.a.a.i_2;
@@ -55,7 +54,7 @@ public class HomeActivity extends HomeActivity2 {
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate. If it fails, super.onCreate still runs before
         // finish, as Activity requires.
-        boolean isLayoutSet = ContentHelper.setContentViewSafely(this, R.layout.activity_home);
+        boolean isLayoutSet = AppUtils.setContentViewSafely(this, R.layout.activity_home);
         super.onCreate(savedInstanceState);
         if (!isLayoutSet) {
             finish();
@@ -234,13 +233,13 @@ public class HomeActivity extends HomeActivity2 {
                 ImageView th_banner_img_cover = findViewById(R.id.th_banner_img_cover);
                 if (th_banner_img_cover != null) {
                     // The cover image is loaded only on banner roots.
-                    String tab_cover_url = ContentHelper.toImageUrl("tab_cover.jpg", true);
+                    String tab_cover_url = AppUtils.toImageUrl("tab_cover.jpg", true);
                     c_2.a(this).a(tab_cover_url).a(th_banner_img_cover);
                 }
                 bannerLayout.setVisibility(View.VISIBLE);
 
                 if (!TextUtils.isEmpty(townHallId)) {
-                    bannerUrl = ContentHelper.getTownHallIcon(townHallId);
+                    bannerUrl = AppUtils.getTownHallIcon(townHallId);
                 }
             } else {
                 bannerLayout.setVisibility(View.GONE);
@@ -262,25 +261,25 @@ public class HomeActivity extends HomeActivity2 {
             if (!TextUtils.isEmpty(townHallId)) {
                 _id = townHallId;
                 _cmt = "war-base";
-                bannerUrl = ContentHelper.getTownHallIcon(townHallId);
+                bannerUrl = AppUtils.getTownHallIcon(townHallId);
             } else {
                 if (rootId.equals("Type_Root_Maps_bb")) {
                     _id = "builder-hall-9";
                     _cmt = "Type_Root_Maps_bb";
-                    bannerUrl = ContentHelper.getBuilderHallIcon(_id);
+                    bannerUrl = AppUtils.getBuilderHallIcon(_id);
                 }
                 if (rootId.equals("funny-base")) {
                     _id = "funny-base";
-                    bannerUrl = ContentHelper.toImageUrl("ic_maps_funny.png", false);
+                    bannerUrl = AppUtils.toImageUrl("ic_maps_funny.png", false);
                 }
                 if (rootId.equals("Type_Root_Wp")) {
                     _id = "clash-of-clans-wallpapers";
                     _cmt = "clash-of-clans-wallpapers";
-                    bannerUrl = ContentHelper.toImageUrl("ic_home_clash_wallpapers.png", false);
+                    bannerUrl = AppUtils.toImageUrl("ic_home_clash_wallpapers.png", false);
                 }
             }
             ListFragment fragment = getCurrentFragment();
-            String title = ContentHelper.buildTopTitle(_id, _cmt, _order);
+            String title = AppUtils.buildTopTitle(_id, _cmt, _order);
             if (fragment != null) {
                 // Once a page fragment exists, its cache key replaces the built title. The text is
                 // parsed as HTML.
@@ -313,7 +312,7 @@ public class HomeActivity extends HomeActivity2 {
                     rootId.equals("units_temporary");
             if (!canShowSearch) return;
 
-            units = ContentHelper.getUnitModels(this);
+            units = AppUtils.getUnitModels(this);
 
             boolean showSearchCard = units != null || units.size() <= 0;
             AutoCompleteTextView search = findViewById(R.id.search);

@@ -9,10 +9,9 @@ import butterknife.ButterKnife;
 
 import com.clashlinks.cocbase.pro.R;
 
-import app.ads.nativeads.NativeAdLoader;
+import com.mellaren.of.clans.baselinks.ads.natives.NativeAdLoader;
 import app.ui.base.AppUtils;
 import app.ui.base.HomeActivity2;
-import common.content.ContentHelper;
 
 public class ImageDownloadActivity extends HomeActivity2 {
 
@@ -25,7 +24,7 @@ public class ImageDownloadActivity extends HomeActivity2 {
     public void setupAd() {
         if (AppUtils.shouldShowAds(this)) {
             LinearLayout admobNativeAdLayout = findViewById(R.id.mainlayout);
-            NativeAdLoader.loadNativeAd(this,
+            NativeAdLoader.load(this,
                     getString(R.string.ad_id_na_2),
                     R.id.neAdview1,
                     R.layout.ad_unified_large, null);
@@ -37,7 +36,7 @@ public class ImageDownloadActivity extends HomeActivity2 {
         try {
             // The layout is set before super.onCreate. On failure, super.onCreate still runs
             // before finish, as Activity requires.
-            boolean isLayoutSet = ContentHelper.setContentViewSafely(this, R.layout.activity_image_download);
+            boolean isLayoutSet = AppUtils.setContentViewSafely(this, R.layout.activity_image_download);
             if (!isLayoutSet) {
                 super.onCreate(savedInstanceState);
                 finish();

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.util.z;
+import app.ui.base.AppUtils;
 
 import app.ui.adapters.MapListAdapter;
 import com.mellaren.of.clans.baselinks.ads.interstitial.AdSettings;
@@ -31,7 +31,6 @@ import com.mellaren.of.clans.baselinks.ads.interstitial.FragmentBackHandler;
 import com.mellaren.of.clans.baselinks.ads.natives.AdLayoutConfig;
 import com.mellaren.of.clans.baselinks.ads.natives.AdObserver;
 import com.mellaren.of.clans.baselinks.ads.natives.NativeAdLoader;
-import com.mellaren.of.clans.baselinks.common.AppUtils;
 import app.clans.tools.RecyclerTouchListener;
 import app.units.FavoriteUnits;
 import app.units.UnitLookup;
@@ -116,7 +115,7 @@ public class ListFragment extends Fragment {
             }
 
             @Override
-            public void onLongItemClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
             }
 
         });
@@ -190,7 +189,7 @@ public class ListFragment extends Fragment {
             }
 
             @Override
-            public void onLongItemClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
             }
 
         });
@@ -233,7 +232,7 @@ public class ListFragment extends Fragment {
     }
 
     public String getCacheKey() {
-        return z.a(typeId, catId, sortId);
+        return AppUtils.buildTopTitle(typeId, catId, sortId);
     }
 
     public void openDetail() {
@@ -293,7 +292,7 @@ public class ListFragment extends Fragment {
             }
 
             if (rootId.equals("Type_Root_Units")) {
-                List<Model_Unit> units = z.d(context);
+                List<Model_Unit> units = AppUtils.getUnitModels(context);
                 boolean hasData = units != null && units.size() > 0;
 
                 if (hasData) {
@@ -305,7 +304,7 @@ public class ListFragment extends Fragment {
             }
 
             if (rootId.equals("Type_Root_Guide")) {
-                List<Model_Unit> units = z.c(context);
+                List<Model_Unit> units = AppUtils.getGuideUnits(context);
                 boolean hasData = units != null && units.size() > 0;
 
                 if (hasData) {
@@ -394,7 +393,7 @@ public class ListFragment extends Fragment {
      * Reloads only once connectivity is back; otherwise the no-network view stays.
      */
     public void retryOnNetwork() {
-        networkConnected = z.h(context);
+        networkConnected = AppUtils.isNetworkConnected(context);
 
         if (networkConnected) {
             reload();
@@ -438,7 +437,7 @@ public class ListFragment extends Fragment {
         if (shouldShow) {
             interstitialAd = new FragmentBackHandler(context) {
                 @Override
-                public void onAdClosed() {
+                public void onAction() {
                     openDetail();
                 }
             };
@@ -502,7 +501,7 @@ public class ListFragment extends Fragment {
                     if (pullRefreshing) {
                         pullRefreshing = false;
                         try {
-                            z.b(swipeRefreshLayout, lastUpdatedText, false);
+                            AppUtils.showWarningSnackbar(swipeRefreshLayout, lastUpdatedText, false);
                         } catch (OutOfMemoryError e) {
                         }
                     }
@@ -571,11 +570,11 @@ public class ListFragment extends Fragment {
         layoutManager = new GridLayoutManager(context, 1);
         gridList.setLayoutManager(layoutManager);
 
-        networkConnected = z.h(context);
+        networkConnected = AppUtils.isNetworkConnected(context);
 
         if (!networkConnected) {
             String msg = getString(R.string.not_network_error);
-            z.a(swipeRefreshLayout, msg, true);
+            AppUtils.showErrorSnackbar(swipeRefreshLayout, msg, true);
 
             showNoNetwork(view);
             return;

@@ -16,12 +16,11 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.z;
+import app.ui.base.AppUtils;
 
 import com.mellaren.of.clans.baselinks._manager.models.HomeClickModel;
 import app.ui.adapters.HomeGridAdapter;
 import com.mellaren.of.clans.baselinks.ads.interstitial.FragmentBackHandler;
-import com.mellaren.of.clans.baselinks.common.AppUtils;
 import app.ui.base.HomeActivity2;
 import app.clans.tools.RecyclerTouchListener;
 import com.mellaren.of.clans.baselinks.models.units.HomeModel;
@@ -67,7 +66,7 @@ public class MainActivity extends HomeActivity2 {
             if (AppUtils.shouldShowInterstitial()) {
                 interstitialAd = new FragmentBackHandler(this) {
                     @Override
-                    public void onAdClosed() {
+                    public void onAction() {
                         openHomeClick();
                     }
                 };
@@ -183,7 +182,7 @@ public class MainActivity extends HomeActivity2 {
                     if (rootType != "Type_Root_Maps_th") {
                         onHomeItemClick(homeModel);
                     } else {
-                        pendingClick = z.c(homeModel, context);
+                        pendingClick = AppUtils.createTownHallClickModel(homeModel, context);
 
                         if (pendingClick != null) {
                             showInterstitial();
@@ -197,7 +196,7 @@ public class MainActivity extends HomeActivity2 {
             }
 
             @Override
-            public void onLongItemClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
             }
 
         }));
@@ -234,7 +233,7 @@ public class MainActivity extends HomeActivity2 {
         try {
 
             pendingClick = null; // reset
-            pendingClick = z.a(model, context);
+            pendingClick = AppUtils.createHomeClickModel(model, context);
 
             if (model.id.equals("GoAppMore")) {
                 AppUtils.showMoreAppsDialog(context);
@@ -299,7 +298,7 @@ public class MainActivity extends HomeActivity2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         context = MainActivity.this;
-        boolean hasLayout = z.b(this, R.layout.activity_main);
+        boolean hasLayout = AppUtils.setContentViewSafely(this, R.layout.activity_main);
         super.onCreate(savedInstanceState);
 
         // A false result from z.b ends the activity before any setup runs.

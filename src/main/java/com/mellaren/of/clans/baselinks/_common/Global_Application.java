@@ -8,7 +8,7 @@ import b.s.b_2;
 import com.mellaren.of.clans.baselinks.models.stats.us.Location;
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
 
-import app.core.main.lib.common.util.AppUtils;
+import app.ui.base.AppUtils;
 
 import java.util.List;
 

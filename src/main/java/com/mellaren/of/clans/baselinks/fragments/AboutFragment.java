@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.clans.base.links.core.util.AppUtils;
+import app.ui.base.AppUtils;
 
 import com.clashlinks.cocbase.pro.R;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.clans.base.links.core.util.AppUtils;
+import app.ui.base.AppUtils;
 
 import app.clans.tools.RecyclerTouchListener;
 
@@ -174,7 +174,7 @@ public class FavoriteFragment extends Fragment  {
             swipeRefresh.setRefreshing(false);
 
             // The snackbar appears only when the load came from a manual refresh.
-            if (showMessage) common.util.AppUtils.showWarningSnackbar(c().findViewById(android.R.id.content), lastUpdatedMessage, true);
+            if (showMessage) AppUtils.showWarningSnackbar(c().findViewById(android.R.id.content), lastUpdatedMessage, true);
         }
         catch (Exception e){AppUtils.logException(e);}
     }

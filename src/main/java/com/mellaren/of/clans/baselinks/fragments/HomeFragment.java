@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.clashlinks.cocbase.pro.R;
 
 import app.ui.fragment.PageCountAdapter;
-import app.clans.base.links.core.util.AppUtils;
+import app.ui.base.AppUtils;
 import app.catalog.MapTabs;
 
 /**
@@ -155,7 +155,7 @@ public class HomeFragment extends Fragment  {
     public void configureWindow() {
 
 
-      common.util.AppUtils.getUnitModels(context);
+      AppUtils.getUnitModels(context);
 
 
     }

@@ -41,7 +41,7 @@ import app.clash.ui.holder.TabChangeListener;
 import app.clash.ui.holder.UnitDetailPanel;
 import app.ui.adapters.AttributeAdapter;
 import app.ui.adapters.IconDesAdapter;
-import app.clash.links.base.core.util.AppUtils;
+import app.ui.base.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.catalog.MapTabs;
-import app.clans.base.links.core.common.AppUtils;
+import app.ui.base.AppUtils;
 import app.ui.base.HomeActivity2;
 import app.ui.fragment.PageCountAdapter;
 
@@ -17,7 +17,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import d.b.a.c_2;
 
-import helper.home.HomeUtils;
 
 public class MainActivity2
 extends HomeActivity2
@@ -99,7 +98,7 @@ extends HomeActivity2
 			ImageView imageView = (ImageView)this.findViewById(R.id.th_banner_img_cover);
 			if (imageView != null)
 			{
-				c_2.a(this).a(HomeUtils.toImageUrl("tab_cover.jpg", true)).a(imageView);
+				c_2.a(this).a(AppUtils.toImageUrl("tab_cover.jpg", true)).a(imageView);
 			}
 		}
 		catch (Exception e)
@@ -166,7 +165,7 @@ extends HomeActivity2
 	{
 		// The content view is set before super.onCreate. If it fails, the activity finishes right
 		// away without running any setup.
-		boolean bl = HomeUtils.setContentViewSafely(this, R.layout.activity_main2);
+		boolean bl = AppUtils.setContentViewSafely(this, R.layout.activity_main2);
 		super.onCreate(savedInstanceState);
 		if (!bl)
 		{
@@ -237,6 +236,6 @@ extends HomeActivity2
 
 	public void setupWindow()
 	{
-		HomeUtils.completeSetup(this);
+		AppUtils.completeSetup(this);
 	}
 }

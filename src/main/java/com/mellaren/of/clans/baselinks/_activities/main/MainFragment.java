@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.clans.base.links.core.actions.handlers.FragmentBackHandler;
+import com.mellaren.of.clans.baselinks.ads.interstitial.FragmentBackHandler;
 import app.ui.adapters.HomeGridAdapter;
 import app.catalog.ModelCatalog;
-import app.clans.base.links.core.common.AppUtils;
+import app.ui.base.AppUtils;
 import app.clans.tools.RecyclerTouchListener;
 import app.ui.fragment.MainFragmentAction;
 
@@ -27,7 +27,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import g.a.a.a_2;
 
-import helper.home.HomeUtils;
 
 import java.util.List;
 
@@ -61,7 +60,7 @@ public class MainFragment extends Fragment
 		FragmentBackHandler dataLoader = this.dataLoader;
 		if (dataLoader != null)
 		{
-			dataLoader.run(false);
+			dataLoader.show(false);
 			return;
 		}
 		launchModel();
@@ -97,13 +96,13 @@ public class MainFragment extends Fragment
 		ModelCatalog catalog = new ModelCatalog(appContext);
 		// A typeId matching none of these strings leaves homeModels unchanged.
 		if (typeId.equals("Type_Root_Guide")) {
-			homeModels = catalog.getGuideModels();
+			homeModels = catalog.getVideoGuides();
 		}
 		if (typeId.equals("Type_Root_Tool")) {
 			homeModels = catalog.getToolModels();
 		}
 		if (typeId.equals("Type_Root_Stats")) {
-			homeModels = catalog.getStatsModels();
+			homeModels = catalog.getRankingModels();
 		}
 		if (typeId.equals("Type_Root_Maps")) {
 			homeModels = catalog.getMapModels();
@@ -149,7 +148,7 @@ public class MainFragment extends Fragment
 			// The model is cleared first, so a throw in createHomeClickModel cannot leave an
 			// earlier click's model in place.
 			clickedModel = null;
-			clickedModel = HomeUtils.createHomeClickModel(homeModel, appContext);
+			clickedModel = AppUtils.createHomeClickModel(homeModel, appContext);
 			// The "more apps" and "rate" entries are handled here and launch nothing further
 			if (homeModel.id.equals("GoAppMore")) {
 				AppUtils.showMoreAppsDialog(appContext);
@@ -218,7 +217,7 @@ public class MainFragment extends Fragment
 							// Town-hall map entries build their own click model and skip the "more
 							// apps" and "rate" handling in onModelClicked.
 							if ("Type_Root_Maps_th".equals(typeId)) {
-								clickedModel = HomeUtils.createTownHallClickModel(homeModel, appContext);
+								clickedModel = AppUtils.createTownHallClickModel(homeModel, appContext);
 								if (clickedModel != null) {
 									refreshOrLaunch();
 								}

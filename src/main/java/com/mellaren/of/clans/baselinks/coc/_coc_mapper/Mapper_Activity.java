@@ -18,19 +18,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.main.lib.common.data.UnitsData;
+import app.units.UnitLookup;
 import app.core.main.lib.common.ui.screens.base.BaseActivity;
 import app.core.main.lib.common.ui.screens.filters.FilterAdapter;
 import app.core.main.lib.common.ui.screens.filters.FilterListener;
 import app.core.main.lib.common.ui.screens.tools.ToolType;
 import app.core.main.lib.common.ui.screens.tools.ToolsAdapter;
-import app.core.main.lib.common.util.AppUtils;
+import app.ui.base.AppUtils;
 
 import b.b.k.k_2;
 import b.g.b.c_2;
 import b.m.d.p;
 import app.util.o;
-import app.util.z;
 
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
 import com.clashlinks.cocbase.pro.R;
@@ -157,7 +156,7 @@ public class Mapper_Activity extends BaseActivity
      * the user leaves the editor.
      */
     public void showSelectMapMessage() {
-        z.b(photoEditorView, "Please select a map from app!!!", false);
+        AppUtils.showWarningSnackbar(photoEditorView, "Please select a map from app!!!", false);
         finish();
     }
 
@@ -179,7 +178,7 @@ public class Mapper_Activity extends BaseActivity
             int index = data.getIntExtra("index", -1);
             if (index >= 0) {
                 photoEditor.a();
-                Model_Unit unit = UnitsData.getUnit(this, index);
+                Model_Unit unit = UnitLookup.unitByIndex(this, index);
                 if (unit != null && !TextUtils.isEmpty(unit.img)) {
                     imageUrl = unit.img;
                     d.b.a.c_2.a(this)
@@ -577,14 +576,14 @@ public class Mapper_Activity extends BaseActivity
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         onStoragePermissionGranted();
                     } else {
-                        z.c(this, "The app was not allowed to READ to your storage");
+                        AppUtils.showToast(this, "The app was not allowed to READ to your storage");
                     }
                 // 112 matches the request code used in checkStoragePermission.
                 case 112:
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         saveImage();
                     } else {
-                        z.c(this, "The app was not allowed to write to your storage");
+                        AppUtils.showToast(this, "The app was not allowed to write to your storage");
                     }
             }
         } catch (OutOfMemoryError ignored) {
@@ -598,7 +597,7 @@ public class Mapper_Activity extends BaseActivity
         try {
             AppUtils.getUsDownKey();
             // A null folder name returns null. A caught error also leaves the result null.
-            String imageFolderName = z.a("cynotro_us_down", this, true);
+            String imageFolderName = AppUtils.getDownloadFolder("cynotro_us_down", this, true);
             if (imageFolderName == null)
                 return null;
 

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapters.AttributeAdapter;
-import app.client.core.main.shared.ads.nativeads.NativeAdLoader;
-import app.client.core.main.shared.base.AppUtils;
+import com.mellaren.of.clans.baselinks.ads.natives.NativeAdLoader;
+import app.ui.base.AppUtils;
 import app.ui.base.HomeActivity2;
 import app.format.NumberFormats;
 import app.client.core.main.shared.screens.stats.achievements.AchievementAdapter;
@@ -47,7 +47,6 @@ import com.mellaren.of.clans.baselinks.models.units.SimpleModel;
 import com.clashlinks.cocbase.pro.R;
 import com.google.android.material.tabs.TabLayout;
 
-import support.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +111,7 @@ public class Rank_Detail_Activity extends HomeActivity2 {
         try {
             // super.onCreate runs on both branches. When the layout cannot be set, the activity
             // finishes right away instead of binding views.
-            if (CommonUtils.setContentViewSafely(this, R.layout.rank_activity_detail)) {
+            if (AppUtils.setContentViewSafely(this, R.layout.rank_activity_detail)) {
                 super.onCreate(savedInstanceState);
                 // Binding needs the content view set above, because every view field is looked up
                 // in it.
@@ -150,9 +149,9 @@ public class Rank_Detail_Activity extends HomeActivity2 {
         grid_stats.setLayoutManager(new GridLayoutManager(this, 2));
         // Connectivity is checked once here. When offline no load starts, and only the offline
         // view's retry button can start one.
-        hasNetwork = CommonUtils.isNetworkConnected(this);
+        hasNetwork = AppUtils.isNetworkConnected(this);
         if (!hasNetwork) {
-            CommonUtils.showErrorSnackbar(swipeRefreshLayout, getString(R.string.not_network_error), true);
+            AppUtils.showErrorSnackbar(swipeRefreshLayout, getString(R.string.not_network_error), true);
             setupNoInternetView();
             return;
         }
@@ -196,7 +195,7 @@ public class Rank_Detail_Activity extends HomeActivity2 {
                 // Retry reloads only when a connection is now present. The load's pre-execute step
                 // and showLoadedContent then replace the offline view.
                 findViewById(R.id.btnRegtyNEt).setOnClickListener(v -> {
-                    hasNetwork = CommonUtils.isNetworkConnected(this);
+                    hasNetwork = AppUtils.isNetworkConnected(this);
                     if (hasNetwork) {
                         reloadData();
                     }
@@ -217,8 +216,8 @@ public class Rank_Detail_Activity extends HomeActivity2 {
                 intValue = 1;
             noInternetView.setVisibility(View.GONE);
             if (intValue == 0) {
-                CommonUtils.showViews(errorContent);
-                CommonUtils.hideViews(swipeRefreshLayout);
+                AppUtils.showViews(errorContent);
+                AppUtils.hideViews(swipeRefreshLayout);
                 if (statsResponse != null) {
                     ErrorModel error = statsResponse.error;
                 }
@@ -232,8 +231,8 @@ public class Rank_Detail_Activity extends HomeActivity2 {
                     return;
                 }
             }
-            CommonUtils.showViews(swipeRefreshLayout);
-            CommonUtils.hideViews(errorContent);
+            AppUtils.showViews(swipeRefreshLayout);
+            AppUtils.hideViews(errorContent);
             // bindClanInfo must run before bindPlayerInfo. The player pass overwrites clan with
             // player.clan, so swapping them would show a player's clan as this page's own clan
             // content and replace modelList.
@@ -360,20 +359,20 @@ public class Rank_Detail_Activity extends HomeActivity2 {
         });
         // The clan row and description stay hidden until data arrives and bindPlayerInfo or
         // bindClanInfo shows them.
-        CommonUtils.hideViews(con_stat_clan);
-        CommonUtils.hideViews(txt_clan_des);
+        AppUtils.hideViews(con_stat_clan);
+        AppUtils.hideViews(txt_clan_des);
     }
 
     public void bindPlayerInfo() {
         if (player != null) {
             txt_rank_name.setText(player.name);
-            CommonUtils.showViews(con_content_player);
-            CommonUtils.hideViews(con_content_clan);
+            AppUtils.showViews(con_content_player);
+            AppUtils.hideViews(con_content_clan);
             // Overwrites the clan field with the player's own clan, which the clan row's click
             // handler then reads.
             clan = player.clan;
             if (clan != null) {
-                CommonUtils.showViews(con_stat_clan);
+                AppUtils.showViews(con_stat_clan);
                 con_stat_clan.setOnClickListener(view -> {
                     // Opens another instance of this screen in clan mode for that clan.
                     Intent intent = new Intent(this, Rank_Detail_Activity.class);
@@ -387,7 +386,7 @@ public class Rank_Detail_Activity extends HomeActivity2 {
                 txt_stat_tag_clan.setText(clan.tag);
                 d.b.a.c_2.a(this).a(clan.get_pic()).a(icon_stat_clan);
             } else {
-                CommonUtils.hideViews(con_stat_clan);
+                AppUtils.hideViews(con_stat_clan);
             }
             // The list must be mutable, since League is appended to it. Whichever of bindClanInfo
             // and bindPlayerInfo sets modelList last decides what showLoadedContent shows.
@@ -402,7 +401,7 @@ public class Rank_Detail_Activity extends HomeActivity2 {
             if (player.legendStatistics != null) {
                 txt_legend_stat_title.setText("Legend Stats Trophies: "
                         + NumberFormats.formatTwoDecimals(player.legendStatistics.legendTrophies));
-                CommonUtils.showViews(con_legend_stats);
+                AppUtils.showViews(con_legend_stats);
                 Player chief = this.player;
                 LinearLayout container1 = con_legend_stats_sub;
                 Legend_Stat legendStatistics = chief.legendStatistics;
@@ -410,19 +409,19 @@ public class Rank_Detail_Activity extends HomeActivity2 {
                     Legend_Stat_Sub currentSeason = legendStatistics.currentSeason;
                     if (currentSeason != null) {
                         // An empty current-season id is replaced with
-                        // CommonUtils.getFirstLocationId().
+                        // AppUtils.getFirstLocationId().
                         if (TextUtils.isEmpty(currentSeason.id)) {
-                            legendStatistics.currentSeason.id = CommonUtils.getFirstLocationId();
+                            legendStatistics.currentSeason.id = AppUtils.getFirstLocationId();
                         }
                     }
                     // Rows are appended in this order: previous, best, then current season.
-                    CommonUtils.addLegendStatItem(legendStatistics.previousSeason, this, "Previous Season", container1);
-                    CommonUtils.addLegendStatItem(legendStatistics.bestSeason, this, "Best Season", container1);
-                    CommonUtils.addLegendStatItem(legendStatistics.currentSeason, this, "Current Season", container1);
+                    AppUtils.addLegendStatItem(legendStatistics.previousSeason, this, "Previous Season", container1);
+                    AppUtils.addLegendStatItem(legendStatistics.bestSeason, this, "Best Season", container1);
+                    AppUtils.addLegendStatItem(legendStatistics.currentSeason, this, "Current Season", container1);
                     container1.requestLayout();
                 }
             } else {
-                CommonUtils.hideViews(con_legend_stats);
+                AppUtils.hideViews(con_legend_stats);
             }
             bindTroops();
             bindAchievements();
@@ -436,20 +435,20 @@ public class Rank_Detail_Activity extends HomeActivity2 {
                 d.b.a.c_2.a(this).a(clan.get_pic()).a(icon_rank);
             }
             txt_rank_name.setText(clan.name);
-            CommonUtils.showViews(con_content_clan);
-            CommonUtils.hideViews(con_content_player);
+            AppUtils.showViews(con_content_clan);
+            AppUtils.hideViews(con_content_player);
             if (TextUtils.isEmpty(clan.description)) {
-                CommonUtils.hideViews(txt_clan_des);
+                AppUtils.hideViews(txt_clan_des);
             } else {
                 txt_clan_des.setText(clan.description);
-                CommonUtils.showViews(txt_clan_des);
+                AppUtils.showViews(txt_clan_des);
             }
             modelList = clan.getAttrList();
             Location location = clan.location;
             if (location != null) {
                 // The clan's location is replaced by the entry found for its id. When none is
                 // found, no Location row is added.
-                location = CommonUtils.findLocationById(location.id, this);
+                location = AppUtils.findLocationById(location.id, this);
                 if (location != null) {
                     SimpleModel model = new SimpleModel();
                     model.pic = location.getPic();
@@ -530,13 +529,13 @@ public class Rank_Detail_Activity extends HomeActivity2 {
             list = player.troops;
         }
         if (list.size() > 0) {
-            CommonUtils.showViews(con_troops);
+            AppUtils.showViews(con_troops);
             // Six columns per row.
             grid_troops.setLayoutManager(new GridLayoutManager(this, 6));
             grid_troops.setAdapter(new Player_Troop_Adapter(this, list));
             return;
         }
-        CommonUtils.hideViews(con_troops);
+        AppUtils.hideViews(con_troops);
     }
 
     public void reloadData() {
@@ -550,12 +549,12 @@ public class Rank_Detail_Activity extends HomeActivity2 {
     public void setLoadingState(Boolean isLoad) {
         try {
             if (isLoad) {
-                CommonUtils.showViews(this.swipeRefreshLayout);
-                CommonUtils.hideViews(this.progressBar);
+                AppUtils.showViews(this.swipeRefreshLayout);
+                AppUtils.hideViews(this.progressBar);
                 return;
             }
-            CommonUtils.showViews(this.progressBar);
-            CommonUtils.hideViews(this.swipeRefreshLayout);
+            AppUtils.showViews(this.progressBar);
+            AppUtils.hideViews(this.swipeRefreshLayout);
         } catch (final OutOfMemoryError outOfMemoryError) {
         } catch (Exception e) {
             AppUtils.logException(e);

@@ -87,7 +87,7 @@ public class StatModel {
         if (num >= 3 && num <= 4) {
             pic_res = pic_res.replace(num + "", "3_4");
         }
-        return "https://www.cynotro.us/images/coc/units/" + pic_res + ".png";
+        return app.cynotro.units.CynotroApi.CYNOTRO_ENDPOINT + "/images/coc/units/" + pic_res + ".png";
 
     }
 }

@@ -1,6 +1,6 @@
 package com.mellaren.of.clans.baselinks.models.units;
 
-import app.util.AppUtils;
+import app.ui.base.AppUtils;
 
 public class HomeModel {
     public String id;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.util.AppUtils;
+import app.ui.base.AppUtils;
 
 import com.mellaren.of.clans.baselinks.models.units.sub.Ability;
 import com.mellaren.of.clans.baselinks.models.units.sub.IconDesModel;
@@ -77,7 +77,6 @@ public class Model_Unit implements Cloneable {
             picApi = img_tn;
         }
         if (isUnits()) {
-            lib.coc.base.app.tools.ui.AppUtils.init();
             picApi = img;
             String[] unitCats = {"units_th", "units_bh"};
             String[] unitTypes = {"troops", "spells", "siege_machines", "heroes"};
@@ -111,7 +110,7 @@ public class Model_Unit implements Cloneable {
             } else {
                 // Guides without img fall back to a fixed guide icon, for thumbnails too.
                 String name = "1ic_coc_guide.png";
-                picApi = "https://www.cynotro.us/images/coc/units/" + name;
+                picApi = app.cynotro.units.CynotroApi.CYNOTRO_ENDPOINT + "/images/coc/units/" + name;
                 return picApi;
             }
 
@@ -196,7 +195,7 @@ public class Model_Unit implements Cloneable {
     public String getSubTitle(Context act) {
         String subTitle = "";
         if (levels != null && levels.size() > 0) {
-            subTitle =lib.coc.base.app.tools.ui.AppUtils.getRangeTitle(typeId, catId, act);
+            subTitle =AppUtils.getRangeTitle(typeId, catId, act);
             if (!TextUtils.isEmpty(elixir_type)) {
                 subTitle = elixir_type + " " + subTitle;
             }
@@ -222,7 +221,7 @@ public class Model_Unit implements Cloneable {
 
             }
             if (isGuide()) {
-                subTitle = lib.coc.base.app.tools.ui.AppUtils.getCategoryTitle(typeId, act);
+                subTitle = AppUtils.getCategoryTitle(typeId, act);
             }
         }
         return subTitle;

@@ -69,7 +69,7 @@ public class Model_Unit_Level implements Cloneable {
         picUrl = picUrl.replace(".", "");
         picUrl = picUrl.replace("-", "");
         picUrl = picUrl.replace("'", "");
-        picUrl = "https://www.cynotro.us/images/coc/units/" + picUrl + ".png";
+        picUrl = app.cynotro.units.CynotroApi.CYNOTRO_ENDPOINT + "/images/coc/units/" + picUrl + ".png";
         return picUrl;
 
     }

@@ -20,7 +20,7 @@ public class Location {
         if (TextUtils.isEmpty(countryCode)) {
             return "";
         }
-        pic = "https://www.cynotro.us/images/coc/flags/";
+        pic = app.cynotro.units.CynotroApi.CYNOTRO_ENDPOINT + "/images/coc/flags/";
         return pic + countryCode + ".png";
     }
 }
