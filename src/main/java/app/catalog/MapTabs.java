@@ -55,7 +55,7 @@ public class MapTabs {
         // Always show at least the favourites tab
         if (tabLayout.getTabCount() <= 0) {
             // Reached when the chosen builder added nothing. For example, addMapTabs adds no tab
-            // for a tabType it does not test, and no tab when the loop over z.d() yields nothing.
+            // for a tabType it does not test, and no tab when getMapCategories yields nothing.
             TabLayout.Tab tab = tabLayout.newTab();
             tab.setCustomView(R.layout.item_tab);
             tab.setText("Favorites");
@@ -240,7 +240,7 @@ public class MapTabs {
             // One tab per map category
             for (MapCatModel catModel : AppUtils.getMapCategories()) {
                 // Each category supplies its own name and icon, so the tab order follows the order
-                // z.d() returns.
+                // AppUtils.getMapCategories() returns.
                 TabLayout.Tab tab = tabLayout.newTab();
                 tab.setCustomView(R.layout.item_tab);
                 tab.setText(catModel.name);

@@ -25,7 +25,7 @@ public class UnitLookup {
 
     /**
      * A negative position returns a placeholder with empty ids. A position past the end throws
-     * IndexOutOfBoundsException, as does any position when z.d gives null.
+     * IndexOutOfBoundsException, as does any position when getUnitModels gives null.
      */
     public static Model_Unit unitByIndex(Context context, int position) {
         if (position < 0) {

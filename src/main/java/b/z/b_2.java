@@ -3,6 +3,8 @@ package b.z;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -20,12 +22,12 @@ public class b_2 extends a_2 {
     public int k;
 
     public b_2(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new b.f.a_2<String, Method>(),
-                new b.f.a_2<String, Method>(), new b.f.a_2<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
-    public b_2(Parcel parcel, int start, int end, String indent, b.f.a_2<String, Method> writeMethods,
-               b.f.a_2<String, Method> readMethods, b.f.a_2<String, Class> classes) {
+    public b_2(Parcel parcel, int start, int end, String indent, ArrayMap<String, Method> writeMethods,
+               ArrayMap<String, Method> readMethods, ArrayMap<String, Class> classes) {
         super(writeMethods, readMethods, classes);
         this.d_4 = new SparseIntArray();
         this.i = -1;

@@ -35,9 +35,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public void onScrolled(RecyclerView view, int dx, int dy) {
         if (dy > 0) {
 
-            firstVisibleItem = layoutManager.e();
-            visibleItemCount = layoutManager.Q();
-            totalItemCount = layoutManager.j();
+            firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+            visibleItemCount = layoutManager.getChildCount();
+            totalItemCount = layoutManager.getItemCount();
 
             // loading stays true until the item count grows past previousTotal. A load that adds
             // nothing blocks further onLoadMore calls.

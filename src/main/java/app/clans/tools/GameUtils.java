@@ -10,7 +10,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.mellaren.of.clans.baselinks._activities.DetailActivity;
 import com.mellaren.of.clans.baselinks._activities.ImageDownloadActivity;
@@ -397,7 +397,7 @@ public class GameUtils {
                 );
                 // 251 is the request code for the overlay permission result
                 if (fromDetailActivity) {
-                    ((l_2) context).startActivityForResult(intent, 251);
+                    ((AppCompatActivity) context).startActivityForResult(intent, 251);
                 } else {
                     activity.startActivityForResult(intent, 251);
                 }

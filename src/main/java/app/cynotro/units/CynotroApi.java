@@ -17,20 +17,19 @@ import app.units.UnitLookup;
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit_Level;
 
-import d.f.d.j_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.b0;
-import k.e_2;
-import k.q;
-import k.t;
-import k.w;
-import k.y;
-import k.z;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,16 +45,16 @@ public class CynotroApi {
     }
 
 
-    public static w httpClient;
+    public static OkHttpClient httpClient;
 
     // Shared HTTP client with fixed timeouts.
     static {
         // Every request in this class shares these limits: two of 15 seconds and one of 30.
-        w.b_2 builder = new w.b_2();
-        builder.x = k.h0.c_2.a("timeout", 15L, TimeUnit.SECONDS);
-        builder.z = k.h0.c_2.a("timeout", 15L, TimeUnit.SECONDS);
-        builder.y = k.h0.c_2.a("timeout", 30L, TimeUnit.SECONDS);
-        httpClient = new w(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.callTimeout(15L, TimeUnit.SECONDS);
+        builder.readTimeout(15L, TimeUnit.SECONDS);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        httpClient = builder.build();
     }
 
 
@@ -81,27 +80,26 @@ public class CynotroApi {
 
         List list = new ArrayList();
 
-        t.a_2 urlB = t.c(url).f();
+        HttpUrl.Builder urlB = HttpUrl.parse(url).newBuilder();
 
         // The sort parameter is sent only when an id is given.
         if (!TextUtils.isEmpty(id))
-            urlB.a("sort", id);
+            urlB.addQueryParameter("sort", id);
 
         // no_mark
-        urlB.a("no_mark", "ok");
+        urlB.addQueryParameter("no_mark", "ok");
 
-        z request = new z.a_2().a(urlB.a()).a();
-        String urlc = request.a.h;
+        Request request = new Request.Builder().url(urlB.build()).build();
+        String urlc = request.url().toString();
         Log.e("dev", "---url: " + urlc);
 
         try {
-            j_2 gson = new j_2();
-            e_2 client = httpClient.a(request);
-            y rs = (y) client;
-            String content = rs.a().h.d();
+            Gson gson = new Gson();
+            Call client = httpClient.newCall(request);
+            String content = client.execute().body().string();
             // If anything here fails, the list stays the empty ArrayList and the loop below does
             // nothing.
-            list = (List) gson.a(content, new UnitArrayListToken().getType());
+            list = (List) gson.fromJson(content, new UnitArrayListToken().getType());
         } catch (IOException | OutOfMemoryError ie) {
             // Network and memory failures leave the list empty.
         } catch (Exception e) {
@@ -127,20 +125,19 @@ public class CynotroApi {
     public static List fetchGuides(String catId) {
         String url = CYNOTRO_ENDPOINT + "/api/mobile/guides_all";
         List list = new ArrayList();
-        t.a_2 urlB = t.c(url).f();
+        HttpUrl.Builder urlB = HttpUrl.parse(url).newBuilder();
         if (!TextUtils.isEmpty(catId))
-            urlB.a("cat", catId);
+            urlB.addQueryParameter("cat", catId);
 
-        z request = new z.a_2().a(urlB.a()).a();
-        String urlc = request.a.h;
+        Request request = new Request.Builder().url(urlB.build()).build();
+        String urlc = request.url().toString();
         Log.e("dev", "---url: " + urlc);
 
         try {
-            j_2 gson = new j_2();
-            e_2 client = httpClient.a(request);
-            y rs = (y) client;
-            String content = rs.a().h.d();
-            List guides = (List) gson.a(content, new UnitArrayListToken().getType());
+            Gson gson = new Gson();
+            Call client = httpClient.newCall(request);
+            String content = client.execute().body().string();
+            List guides = (List) gson.fromJson(content, new UnitArrayListToken().getType());
 
             // Map guide categories
             for (Model_Unit unit : ((List<Model_Unit>) guides)) {
@@ -189,29 +186,28 @@ public class CynotroApi {
 
         String endpoint = CYNOTRO_ENDPOINT + "/api/mobile/map/update-view-count";
 
-        q.a_2 body = new q.a_2();
-        body.a("id", threadId);
-        body.a("fc", fc);
-        body.a("no_mark", "ok");
-        q body2 = new q(body.a, body.b);
+        FormBody.Builder body = new FormBody.Builder();
+        body.add("id", threadId);
+        body.add("fc", fc);
+        body.add("no_mark", "ok");
+        FormBody body2 = body.build();
 
-        z.a_2 postRequest = new z.a_2();
-        t endpointUrl = t.c(endpoint);
+        Request.Builder postRequest = new Request.Builder();
+        HttpUrl endpointUrl = HttpUrl.parse(endpoint);
         // A null parse result aborts with IllegalArgumentException before any request is sent.
         if (endpointUrl == null) {
             throw new IllegalArgumentException("unexpected url: " + endpoint);
         }
-        postRequest.a(endpointUrl);
-        postRequest.a("POST", body2);
-        z request = postRequest.a();
+        postRequest.url(endpointUrl);
+        postRequest.post(body2);
+        Request request = postRequest.build();
         try {
-            e_2 call = httpClient.a(request);
-            y rs = (y) call;
-            b0 response = rs.a();
+            Call call = httpClient.newCall(request);
+            Response response = call.execute();
             // The key is stored only after the call returns without IOException, so a failed
             // attempt is retried on the next call.
             PrefUtils.putPreference(context, key, threadId);
-            Log.e("view-count", "update_map_count: rs: " + response.h.toString());
+            Log.e("view-count", "update_map_count: rs: " + response.body().toString());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -221,23 +217,22 @@ public class CynotroApi {
     public static List fetchUnits(String rootId, String catId, String typeId) {
         String url = CYNOTRO_ENDPOINT + "/api/mobile/units";
         List list = new ArrayList();
-        t.a_2 urlB = t.c(url).f();
+        HttpUrl.Builder urlB = HttpUrl.parse(url).newBuilder();
 
         if (!TextUtils.isEmpty(catId))
-            urlB.a("cat", catId);
+            urlB.addQueryParameter("cat", catId);
 
         if (!TextUtils.isEmpty(typeId))
-            urlB.a("type", typeId);
+            urlB.addQueryParameter("type", typeId);
 
-        z request = new z.a_2().a(urlB.a()).a();
-        String urlc = request.a.h;
+        Request request = new Request.Builder().url(urlB.build()).build();
+        String urlc = request.url().toString();
         Log.e("dev", "---url: " + urlc);
 
-        j_2 gson = new j_2();
+        Gson gson = new Gson();
         try {
-            e_2 client = httpClient.a(request);
-            y rs = (y) client;
-            String content = rs.a().h.d();
+            Call client = httpClient.newCall(request);
+            String content = client.execute().body().string();
 
             // Parse each unit entry
             JSONArray jsonArray = new JSONArray(content);
@@ -249,7 +244,7 @@ public class CynotroApi {
                 // earlier entries are kept.
                 String name = jsonObject.getString("name");
                 try {
-                    Model_Unit unit = (Model_Unit) gson.a(jsonObject.toString(), new UnitToken().getType());
+                    Model_Unit unit = (Model_Unit) gson.fromJson(jsonObject.toString(), new UnitToken().getType());
                     unit.rootId = rootId;
                     // unit image
                     unit.img = toAbsoluteUrl(unit.img);
@@ -306,15 +301,15 @@ public class CynotroApi {
         try {
             list = fetchUnits("Type_Root_Units", "", "");
             if (list.size() > 0) {
-                j_2 gson = new j_2();
+                Gson gson = new Gson();
                 NotesDatabase db = new NotesDatabase(context);
                 Note note = db.findNote("Type_Root_Units");
                 if (note != null) {
                     note.ids = note.ids;
-                    note.note = gson.a(list);
+                    note.note = gson.toJson(list);
                     db.updateNote(note);
                 } else {
-                    db.insertNote("Type_Root_Units", gson.a(list));
+                    db.insertNote("Type_Root_Units", gson.toJson(list));
                 }
                 db.close();
             }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.ui.base.AppUtils;
 import app.format.NumberFormats;
 
@@ -103,7 +105,7 @@ public class AttributeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         try {
             AttributeHolder attributeHolder = (AttributeHolder) d0Var;
             SimpleModel simpleModel = items.get(position);
-            // The unit-aware path also passes the row view and position to z.a. The unit-less path
+            // The unit-aware path also passes the row view and position to styleTableRow. The unit-less path
             // does not.
             if (unit != null) {
                 bindModel(simpleModel, attributeHolder);
@@ -140,9 +142,9 @@ public class AttributeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.valueView.setCompoundDrawables(null, null, dab, null);
                 }
             } else if (stat.pic != null && holder.iconView != null) {
-                d.b.a.c_2.b(context)
-                        .a(stat.pic)
-                        .a(holder.iconView);
+                Glide.with(context)
+                        .load(stat.pic)
+                        .into(holder.iconView);
             }
 
 

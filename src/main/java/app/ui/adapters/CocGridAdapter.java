@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.ui.base.AppUtils;
 
 
@@ -95,11 +97,11 @@ public class CocGridAdapter extends RecyclerView.Adapter {
             levelHolder.level = civilBuilder;
 
             levelHolder.titleView.setText(levelHolder.level.getTitle());
-            d.b.a.c_2.b(context)
-                    .a(levelHolder.level.getPic())
-                    .a(levelHolder.iconView);
+            Glide.with(context)
+                    .load(levelHolder.level.getPic())
+                    .into(levelHolder.iconView);
             levelHolder.subTitleView.setText(levelHolder.level.getDES());
-            // Row view and position are handed to z.a after the texts and image request are set.
+            // Row view and position are handed to styleTableRow after the texts and image request are set.
             AppUtils.styleTableRow(levelHolder.itemView, position);
         } catch (OutOfMemoryError oOM) {
         } catch (Exception e) {

@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.AppUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.mellaren.of.clans.baselinks.models.units.HomeModel;
 import com.clashlinks.cocbase.pro.R;
 
@@ -91,22 +94,22 @@ public class HomeGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 }
 
-                d.b.a.c_2.b(context)
-                        .a(model.get_pic())
-                        .a_6(d.b.a.t.h_2.j())
+                Glide.with(context)
+                        .load(model.get_pic())
+                        .apply(RequestOptions.centerCropTransform())
 
-                        .a(holder.imageView);
+                        .into(holder.imageView);
 
             } else {
                 // The maps screen always hides the description, whatever des holds.
                 if (holder.descriptionView != null)
                     holder.descriptionView.setVisibility(View.GONE);
 
-                d.b.a.c_2.b(context)
-                        .a(model.get_pic())
-                        .a_6(d.b.a.t.h_2.j())
+                Glide.with(context)
+                        .load(model.get_pic())
+                        .apply(RequestOptions.centerCropTransform())
 
-                        .a(holder.imageView);
+                        .into(holder.imageView);
             }
 
 

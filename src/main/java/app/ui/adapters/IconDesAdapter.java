@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.ui.base.AppUtils;
 
 import com.mellaren.of.clans.baselinks.models.units.sub.IconDesModel;
@@ -72,10 +74,10 @@ public class IconDesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             IconHolder iconHolder = (IconHolder) d0Var;
             IconDesModel iconDesModel = items.get(position);
 
-            d.b.a.c_2.b(context)
-                    .a(iconDesModel.getPic())
+            Glide.with(context)
+                    .load(iconDesModel.getPic())
 
-                    .a(iconHolder.imageView);
+                    .into(iconHolder.imageView);
             iconHolder.descriptionView.setText(iconDesModel.des);
 
         } catch (OutOfMemoryError oOM) {

@@ -1,6 +1,7 @@
 package app.ui.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -16,14 +17,15 @@ import app.units.FavoriteUnits;
 import app.ui.base.AppUtils;
 import app.format.NumberFormats;
 
-import app.util.z;
-
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
 import com.clashlinks.cocbase.pro.R;
 
-import d.b.a.k_2;
-import d.b.a.m_2;
-import d.b.a.t.m.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,27 +170,27 @@ public class MapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 String picUrl = currentUnit.getPic(true);
 
-                k_2 reqBuilder = null;
+                RequestBuilder<Drawable> reqBuilder = null;
 
                 // A non-empty picture URL takes priority. Otherwise the image comes from the
                 // resource id icon_res_id with extra request options.
                 if (!TextUtils.isEmpty(picUrl)) {
-                    reqBuilder = d.b.a.c_2.b(context)
-                            .a(picUrl);
+                    reqBuilder = Glide.with(context)
+                            .load(picUrl);
                 } else {
-                    reqBuilder = d.b.a.c_2.b(context)
-                            .a(Integer.valueOf(currentUnit.icon_res_id))
-                            .a_6(d.b.a.t.h_2.j());
+                    reqBuilder = Glide.with(context)
+                            .load(Integer.valueOf(currentUnit.icon_res_id))
+                            .apply(RequestOptions.centerCropTransform());
 
-                    m_2 transformation = new d.b.a.p.p.e.c_2();
-                    a_2 crossFadeT = new a_2(300, false);
-                    z.a(crossFadeT, "Argument must not be null");
-                    transformation.b =crossFadeT;
+                    DrawableTransitionOptions transformation = new DrawableTransitionOptions();
+                    DrawableCrossFadeFactory crossFadeT = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build();
+                    Preconditions.checkNotNull(crossFadeT, "Argument must not be null");
+                    transformation.transition(crossFadeT);
 
-                    reqBuilder = reqBuilder.a(transformation);
+                    reqBuilder = reqBuilder.transition(transformation);
 
                 }
-                reqBuilder.a(currentHolder.iconView);
+                reqBuilder.into(currentHolder.iconView);
 
                 // Visibility is set in both branches so a recycled card matches the current unit.
                 if (currentUnit.isMap()) {

@@ -16,7 +16,8 @@ import app.ui.base.AppUtils;
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
 import com.clashlinks.cocbase.pro.R;
 
-import d.b.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,18 +76,18 @@ public class UnitSearchAdapter extends ArrayAdapter<Model_Unit> {
         TextView title = (TextView) convertView.findViewById(R.id.title);
         ImageView img = (ImageView) convertView.findViewById(R.id.icon);
 
-        k_2<Drawable> builder = null;
+        RequestBuilder<Drawable> builder = null;
 
         // A non-empty image URL takes priority, then a positive resource id. With neither, no
         // image load is started.
         if (!TextUtils.isEmpty(unit.img)) {
-            builder = d.b.a.c_2.b(context)
-                    .a(unit.img);
-            builder.a(img);
+            builder = Glide.with(context)
+                    .load(unit.img);
+            builder.into(img);
         } else if (unit.icon_res_id > 0) {
-            builder = d.b.a.c_2.b(context)
-                    .a(Integer.valueOf(unit.icon_res_id));
-            builder.a(img);
+            builder = Glide.with(context)
+                    .load(Integer.valueOf(unit.icon_res_id));
+            builder.into(img);
 
         }
 

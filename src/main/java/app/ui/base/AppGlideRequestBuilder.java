@@ -1,159 +1,148 @@
 package app.ui.base;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
-import d.b.a.c_2;
-import d.b.a.k_2;
-import d.b.a.p.l_2;
-import d.b.a.p.p.c.m_2;
-import d.b.a.t.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Same pattern as AppRequestOptions: overrides cast the parent's result back so request chains
  * stay typed.
  */
-public class AppGlideRequestBuilder<TranscodeType> extends k_2 implements Cloneable {
+public class AppGlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     @Override
-    public k_2 a(d.b.a.t.g_2 requestListener) {
-        super.a(requestListener);
-        return this;
-    }
-
-    /**
-     * H is reset to null before a runs, so b never keeps the H that an earlier call left.
-     */
-    @Override
-    public k_2 b(d.b.a.t.g_2 requestListener) {
-        H = null;
-        a(requestListener);
+    public AppGlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        super.addListener(requestListener);
         return this;
     }
 
     @Override
-    public a_2 f() {
-        return (AppGlideRequestBuilder)super.f();
+    public AppGlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        super.listener(requestListener);
+        return this;
     }
 
     @Override
-    public a_2 g() {
-        return (AppGlideRequestBuilder)super.g();
+    public AppGlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppGlideRequestBuilder<TranscodeType>)super.optionalCenterCrop();
     }
 
     @Override
-    public a_2 h() {
-        return (AppGlideRequestBuilder)super.h();
+    public AppGlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppGlideRequestBuilder<TranscodeType>)super.optionalCenterInside();
     }
 
     @Override
-    public k_2 a_6(a_2 options) {
-        return (AppGlideRequestBuilder)super.a_6(options);
+    public AppGlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppGlideRequestBuilder<TranscodeType>)super.optionalFitCenter();
     }
 
     @Override
-    public a_2 b(boolean flag) {
-        return (AppGlideRequestBuilder)super.b(flag);
-    }
-
-    /**
-     * Forwards to a_6, not to the parent's a, so both entry points share one path.
-     */
-    @Override
-    public a_2 a(a_2 options) {
-        return (AppGlideRequestBuilder)super.a_6(options);
+    public AppGlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (AppGlideRequestBuilder<TranscodeType>)super.apply(options);
     }
 
     @Override
-    public a_2 a(Class resourceClass) {
-        return (AppGlideRequestBuilder)super.a(resourceClass);
+    public AppGlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (AppGlideRequestBuilder<TranscodeType>)super.useAnimationPool(flag);
     }
 
     @Override
-    public a_2 a(d.b.a.p.n.k_2 diskCacheStrategy) {
-        return (AppGlideRequestBuilder)super.a(diskCacheStrategy);
+    public AppGlideRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (AppGlideRequestBuilder<TranscodeType>)super.decode(resourceClass);
     }
 
     @Override
-    public a_2 a(m_2 downsampleStrategy) {
-        return (AppGlideRequestBuilder)super.a(downsampleStrategy);
+    public AppGlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (AppGlideRequestBuilder<TranscodeType>)super.diskCacheStrategy(diskCacheStrategy);
+    }
+
+    @Override
+    public AppGlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (AppGlideRequestBuilder<TranscodeType>)super.downsample(downsampleStrategy);
     }
 
     /**
      * Returns this instead of the parent's result, so no cast can fail here.
      */
     @Override
-    public k_2 a(Uri uri) {
-        super.a(uri);
+    public AppGlideRequestBuilder<TranscodeType> load(Uri uri) {
+        super.load(uri);
         return this;
     }
 
     @Override
-    public k_2 a(Integer resourceId) {
-        return (AppGlideRequestBuilder) super.a(resourceId);
+    public AppGlideRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (AppGlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public k_2 a(Object model) {
-        super.a(model);
-        return this;
-    }
-
-    /**
-     * Sets G and M directly; the parent's a(String) is never called.
-     */
-    @Override
-    public k_2 a(String url) {
-        G = url;
-        M = true;
+    public AppGlideRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public a_2 a(int i, int j) {
-        return (AppGlideRequestBuilder)super.a(i, j);
-    }
-
-    @Override
-    public a_2 a(d.b.a.h_2 priority) {
-        return (AppGlideRequestBuilder)super.a(priority);
-    }
-
-    @Override
-    public a_2 a(d.b.a.p.g_2 option, Object value) {
-        return (AppGlideRequestBuilder)super.a(option, value);
-    }
-
-    @Override
-    public a_2 a(d.b.a.p.f_2 signature) {
-        return (AppGlideRequestBuilder)super.a(signature);
-    }
-
-    @Override
-    public a_2 a(float sizeMultiplier) {
-        return (AppGlideRequestBuilder)super.a(sizeMultiplier);
-    }
-
-    @Override
-    public a_2 a(boolean skipMemoryCache) {
-        return (AppGlideRequestBuilder)super.a(skipMemoryCache);
-    }
-
-    /**
-     * As in AppRequestOptions, goes through the two-argument a with true.
-     */
-    @Override
-    public a_2 a(l_2 transformation) {
-        return (AppGlideRequestBuilder)a(transformation, true);
-    }
-
-    @Override
-    public k_2 a(d.b.a.m_2 transitionOptions) {
-        super.a(transitionOptions);
+    public AppGlideRequestBuilder<TranscodeType> load(String url) {
+        super.load(url);
         return this;
     }
 
-    public AppGlideRequestBuilder(c_2 glide, d.b.a.l_2 requestManager, Class transcodeClass, Context context) {
+    @Override
+    public AppGlideRequestBuilder<TranscodeType> override(int i, int j) {
+        return (AppGlideRequestBuilder<TranscodeType>)super.override(i, j);
+    }
+
+    @Override
+    public AppGlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (AppGlideRequestBuilder<TranscodeType>)super.priority(priority);
+    }
+
+    @Override
+    public <Y> AppGlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (AppGlideRequestBuilder<TranscodeType>)super.set(option, value);
+    }
+
+    @Override
+    public AppGlideRequestBuilder<TranscodeType> signature(Key signature) {
+        return (AppGlideRequestBuilder<TranscodeType>)super.signature(signature);
+    }
+
+    @Override
+    public AppGlideRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (AppGlideRequestBuilder<TranscodeType>)super.sizeMultiplier(sizeMultiplier);
+    }
+
+    @Override
+    public AppGlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (AppGlideRequestBuilder<TranscodeType>)super.skipMemoryCache(skipMemoryCache);
+    }
+
+    @Override
+    public AppGlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (AppGlideRequestBuilder<TranscodeType>)super.transform(transformation);
+    }
+
+    @Override
+    public AppGlideRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        super.transition(transitionOptions);
+        return this;
+    }
+
+    public AppGlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -162,6 +151,6 @@ public class AppGlideRequestBuilder<TranscodeType> extends k_2 implements Clonea
      */
     @Override
     public AppGlideRequestBuilder<TranscodeType> clone() {
-        return (AppGlideRequestBuilder) super.clone();
+        return (AppGlideRequestBuilder<TranscodeType>) super.clone();
     }
 }

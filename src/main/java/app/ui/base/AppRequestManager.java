@@ -1,59 +1,63 @@
 package app.ui.base;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import d.b.a.k_2;
-import d.b.a.l_2;
-import d.b.a.q.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Hands out AppGlideRequestBuilder so every chain from this manager uses the app's builder class.
  */
-public class AppRequestManager extends l_2 {
+public class AppRequestManager extends RequestManager {
 
     @Override
-    public k_2 a(Class resourceClass) {
-        return new AppGlideRequestBuilder<>(b, this, resourceClass, c);
+    public <ResourceType> AppGlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new AppGlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public k_2 b() {
-        return (AppGlideRequestBuilder)super.b();
+    public AppGlideRequestBuilder<Bitmap> asBitmap() {
+        return (AppGlideRequestBuilder<Bitmap>)super.asBitmap();
     }
 
     @Override
-    public k_2 c() {
-        return (AppGlideRequestBuilder)super.c();
+    public AppGlideRequestBuilder<Drawable> asDrawable() {
+        return (AppGlideRequestBuilder<Drawable>)super.asDrawable();
     }
 
     /**
-     * Load shortcuts start from c() and cast the result; the cast fails if c() stops returning the
+     * Load shortcuts start from asDrawable() and cast the result; the cast fails if it stops returning the
      * app builder.
      */
     @Override
-    public k_2 a(Uri uri) {
-        return (AppGlideRequestBuilder)this.c().a(uri);
+    public AppGlideRequestBuilder<Drawable> load(Uri uri) {
+        return (AppGlideRequestBuilder<Drawable>)this.asDrawable().load(uri);
     }
 
     @Override
-    public k_2 a(Integer resourceId) {
-        return (AppGlideRequestBuilder)this.c().a(resourceId);
+    public AppGlideRequestBuilder<Drawable> load(Integer resourceId) {
+        return (AppGlideRequestBuilder<Drawable>)this.asDrawable().load(resourceId);
     }
 
     @Override
-    public k_2 a(String string) {
-        return (AppGlideRequestBuilder)this.c().a(string);
+    public AppGlideRequestBuilder<Drawable> load(String string) {
+        return (AppGlideRequestBuilder<Drawable>)this.asDrawable().load(string);
     }
 
-    public AppRequestManager(d.b.a.c_2 glide, d.b.a.q.h_2 lifecycle, m_2 treeNode, Context context) {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     // Options that are not AppRequestOptions yet are copied into a new AppRequestOptions first
     @Override
-    public void a(d.b.a.t.h_2 requestOptions) {
-        super.a(!(requestOptions instanceof AppRequestOptions) ? new AppRequestOptions().a(requestOptions) : requestOptions);
+    protected void setRequestOptions(RequestOptions requestOptions) {
+        super.setRequestOptions(!(requestOptions instanceof AppRequestOptions) ? new AppRequestOptions().apply(requestOptions) : requestOptions);
     }
 
 }

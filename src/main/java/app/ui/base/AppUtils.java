@@ -6,37 +6,67 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
 
-import b.b.k.k_2;
-import b.b.o.c_2;
-import b.i.e.m_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.app.ShareCompat;
 
+import com.crashlytics.android.Crashlytics;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mellaren.of.clans.baselinks._activities.DetailActivity;
+import com.mellaren.of.clans.baselinks._activities.HomeActivity;
+import com.mellaren.of.clans.baselinks._activities.MainActivity;
+import com.mellaren.of.clans.baselinks._activities.compare.CompareUnitActivity;
 import com.mellaren.of.clans.baselinks._common.Global_Application;
+import com.mellaren.of.clans.baselinks._manager.models.HomeClickModel;
+import com.mellaren.of.clans.baselinks.coc._coc_mapper.Mapper_Activity;
+import com.mellaren.of.clans.baselinks.models.MapCatModel;
+import com.mellaren.of.clans.baselinks.models.stats.us.Legend_Stat_Sub;
+import com.mellaren.of.clans.baselinks.models.stats.us.Location;
+import com.mellaren.of.clans.baselinks.models.units.HomeModel;
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
+import com.mellaren.of.clans.baselinks.models.units.SimpleModel;
 import com.clashlinks.cocbase.pro.R;
 
+import app.cynotro.units.CynotroApi;
 import app.format.NumberFormats;
+import app.notes.db.Note;
+import app.notes.db.NotesDatabase;
+import app.units.UnitListTypeToken;
+import app.units.UnitLookup;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 public class AppUtils {
 
     /**
-     * Builds the dialog through the k_2.a_2 fields as they stand; the listener stored in a.k opens
-     * the store.
+     * The positive button's listener opens the store.
      */
     public static void showMoreAppsDialog(final Context context) {
         try {
-            k_2.a_2 dialogBuilder = new k_2.a_2(new c_2(context, R.style.myDialog ));
-            dialogBuilder.a.f = (context.getString(R.string.more_app));
-            dialogBuilder.a.h = (context.getString(R.string.str_moreapp_content));
-            dialogBuilder.a.i = context.getString(R.string.get_more_app);
-            dialogBuilder.a.k = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.myDialog ));
+            dialogBuilder.setTitle(context.getString(R.string.more_app));
+            dialogBuilder.setMessage(context.getString(R.string.str_moreapp_content));
+            dialogBuilder.setPositiveButton(context.getString(R.string.get_more_app),
+                    new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialog, final int id) {
                     final String appPackageName = context.getString(R.string.app_store);
                     try {
@@ -52,13 +82,13 @@ public class AppUtils {
                         }
                     }
                 }
-            };
-            dialogBuilder.a.l = context.getString(R.string.later);
-            dialogBuilder.a.n = new DialogInterface.OnClickListener() {
+            });
+            dialogBuilder.setNegativeButton(context.getString(R.string.later),
+                    new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialog, final int id) {
                 }
-            };
-            dialogBuilder.a().show();
+            });
+            dialogBuilder.create().show();
         } catch (OutOfMemoryError e) {
         } catch (Exception e) {
             logException(e);
@@ -114,15 +144,15 @@ public class AppUtils {
     }
 
     /**
-     * Fields b and c of m_2 are set as they stand; failures are logged, not thrown.
+     * Opens the share chooser; failures are logged, not thrown.
      */
     public static void shareText(Activity context, String textToShare) {
         try {
-            m_2 shareIntent = new m_2(context);
-            shareIntent.b.setType("text/plain");
-            shareIntent.c = "Share Base Link";
-            shareIntent.b.putExtra(Intent.EXTRA_TEXT, (CharSequence) textToShare);
-            shareIntent.a();
+            ShareCompat.IntentBuilder shareIntent = ShareCompat.IntentBuilder.from(context);
+            shareIntent.setType("text/plain");
+            shareIntent.setChooserTitle("Share Base Link");
+            shareIntent.setText(textToShare);
+            shareIntent.startChooser();
         } catch (Exception ex) {
             AppUtils.logException(ex);
         }
@@ -315,13 +345,13 @@ public class AppUtils {
      */
     public static void logException(Exception ex) {
         try {
-            d.d.a.a_2.a(ex);
+            Crashlytics.logException(ex);
         } catch (OutOfMemoryError e) {
-            d.d.a.a_2.a(e);
+            Crashlytics.logException(e);
 
         } catch (Exception localException) {
 
-            d.d.a.a_2.a(localException);
+            Crashlytics.logException(localException);
         }
     }
 
@@ -418,5 +448,238 @@ public class AppUtils {
         } catch (Exception ex) {
             AppUtils.logException(ex);
         }
+    }
+
+    // false when the layout can't be set; the caller then finishes.
+    public static boolean setContentViewSafely(Activity activity, int layoutId) {
+        try {
+            activity.setContentView(layoutId);
+            return true;
+        } catch (Exception | OutOfMemoryError e) {
+            logError("setContentView: " + e);
+            return false;
+        }
+    }
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showWarningSnackbar(View view, String message, boolean isLong) {
+        showSnackbar(view, message, isLong, 0xFFEF6C00);
+    }
+
+    public static void showErrorSnackbar(View view, String message, boolean isLong) {
+        showSnackbar(view, message, isLong, 0xFFC62828);
+    }
+
+    private static void showSnackbar(View view, String message, boolean isLong, int color) {
+        try {
+            Snackbar bar = Snackbar.make(view, message, isLong ? Snackbar.LENGTH_LONG : Snackbar.LENGTH_SHORT);
+            bar.getView().setBackgroundColor(color);
+            bar.show();
+        } catch (Exception e) {
+            logException(e);
+        }
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * App pictures by file name on the endpoint; one file serves thumbnails and full size alike.
+     * Absolute urls come back unchanged.
+     */
+    public static String toImageUrl(String fileName, boolean isThumb) {
+        if (fileName == null || fileName.startsWith("http")) return fileName;
+        return CynotroApi.CYNOTRO_ENDPOINT + "/images/coc/app/" + fileName;
+    }
+
+    // "town-hall-12" gives th12.png; funny-base its own picture.
+    public static String getTownHallIcon(String id) {
+        if (id.equals("funny-base")) return toImageUrl("ic_maps_funny.png", true);
+        return toImageUrl(id.replace("town-hall-", "th") + ".png", true);
+    }
+
+    // "builder-hall-9" gives bh9.png (a town hall id its th picture).
+    public static String getBuilderHallIcon(String id) {
+        return toImageUrl(id.replace("builder-hall-", "bh").replace("town-hall-", "th") + ".png", true);
+    }
+
+    // A unit's picture by name, built as Model_Unit_Level.getPic builds its bare-name picture.
+    public static String getStickerUrl(String name) {
+        String file = name.replace(" ", "_").replace(".", "").replace("-", "").replace("'", "");
+        return CynotroApi.CYNOTRO_ENDPOINT + "/images/coc/units/" + file + ".png";
+    }
+
+    // e.g. "<b>TH-12</b> WAR BASE <small>(Newest)</small>"
+    public static String buildTopTitle(String id, String cmt, String order) {
+        Context context = Global_Application.instance;
+        String title = "<b>" + getCategoryTitle(id, context) + "</b>";
+        if (!TextUtils.isEmpty(cmt) && !cmt.equals(id)) title += " " + getCategoryTitle(cmt, context);
+        String sort = "down".equals(order) ? "Most Downloaded" : "like".equals(order) ? "Most Liked"
+                : "view".equals(order) ? "Most Viewed" : "Newest";
+        return title + " <small>(" + sort + ")</small>";
+    }
+
+    /**
+     * All units, read once from the notes row that CynotroApi.loadCachedUnits writes; null while
+     * nothing is cached.
+     */
+    public static List<Model_Unit> getUnitModels(Context context) {
+        if (Global_Application.allUnits == null) {
+            try {
+                NotesDatabase db = new NotesDatabase(context);
+                Note note = db.findNote("Type_Root_Units");
+                db.close();
+                if (note != null)
+                    Global_Application.allUnits = new Gson().fromJson(note.note, new UnitListTypeToken().getType());
+            } catch (Exception e) {
+                logException(e);
+            }
+        }
+        return Global_Application.allUnits;
+    }
+
+    // The guides cache; null sends the caller to the server.
+    public static List<Model_Unit> getGuideUnits(Context context) {
+        return Global_Application.unitList;
+    }
+
+    // The base categories of a town hall, war base first.
+    public static List<MapCatModel> getMapCategories() {
+        List<MapCatModel> list = new ArrayList<>();
+        for (String id : new String[]{"war-base", "farming-base", "trophy-base", "hybrid-base"}) {
+            list.add(new MapCatModel(id, getCategoryTitle(id, null),
+                    id.equals("hybrid-base") ? R.drawable.ic_tab_map_hybrid : R.drawable.ic_map_24dp));
+        }
+        return list;
+    }
+
+    /**
+     * Where a home entry leads: an intent with the extras its screen reads, or a url of the site.
+     */
+    public static HomeClickModel createHomeClickModel(HomeModel model, Context context) {
+        String id = model.id;
+        String htype = id.equals("Type_Root_Units") ? "units" : id.equals("Type_Root_Maps") ? "maps"
+                : id.equals("Type_Root_Tool") ? "tools" : id.equals("Type_Root_Guide") ? "videos"
+                : id.equals("Type_Root_Stats") ? "ranking"
+                : id.equals("Type_Root_Maps_th") || id.equals("Cat_Tool_Base_Editor") ? "maps_th" : null;
+        if (htype != null)
+            return new HomeClickModel(new Intent(context, MainActivity.class).putExtra("htype", htype), null);
+        if (id.startsWith("Cat_Tool_Gem_Calc_") || id.equals("Cat_Tool_Xp_Calc"))
+            return new HomeClickModel(new Intent(context, DetailActivity.class).putExtra("typeId", id), null);
+        if (id.equals("Cat_Tool_Attack_Mapper"))
+            return new HomeClickModel(new Intent(context, Mapper_Activity.class), null);
+        if (id.equals("Cat_Tool_Compare"))
+            return new HomeClickModel(new Intent(context, CompareUnitActivity.class).putExtra("typeId", id), null);
+        if (id.equals("Type_Stats_Clans")) return new HomeClickModel(null, CynotroApi.CYNOTRO_ENDPOINT + "/stats/clans");
+        if (id.equals("Type_Stats_Players")) return new HomeClickModel(null, CynotroApi.CYNOTRO_ENDPOINT + "/stats/players");
+        if (id.equals("Type_Stats_Search")) return new HomeClickModel(null, CynotroApi.CYNOTRO_ENDPOINT + "/stats/search");
+        if (id.equals("GoAppMore") || id.equals("GoAppRate")) return null;
+        return new HomeClickModel(new Intent(context, HomeActivity.class).putExtra("rootId", id), null);
+    }
+
+    // A town hall opens its base categories; funny-base its own tabs.
+    public static HomeClickModel createTownHallClickModel(HomeModel model, Context context) {
+        Intent intent = new Intent(context, HomeActivity.class);
+        if (model.id.equals("funny-base")) intent.putExtra("rootId", "funny-base");
+        else intent.putExtra("rootId", "Type_Root_Maps_th").putExtra("town_hall_id", model.id);
+        return new HomeClickModel(intent, null);
+    }
+
+    // The app's picture folder of that name; null when it can't be had or written.
+    public static String getDownloadFolder(String folderName, Context context, boolean create) {
+        try {
+            if (folderName == null) return null;
+            File base = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            if (base == null) base = context.getFilesDir();
+            String path = new File(base, folderName).getAbsolutePath();
+            if (create && !ensureDirectoryWritable(path)) return null;
+            return path;
+        } catch (Exception e) {
+            logException(e);
+            return null;
+        }
+    }
+
+    /**
+     * A coloured dot for a known attribute (name lower-cased); cost takes the colour of its
+     * resource. null for other names.
+     */
+    public static Drawable getAttributeIcon(String name, String elixirType, Context context) {
+        String res = elixirType == null ? "" : elixirType.toLowerCase();
+        int color;
+        if (name.contains("hit") || name.contains("health")) color = 0xFFE53935;
+        else if (name.contains("damage") || name.contains("dps")) color = 0xFFFF7043;
+        else if (name.contains("cost")) color = res.contains("dark") ? 0xFF37474F
+                : res.contains("gold") ? 0xFFFFC107 : res.contains("gem") ? 0xFF43A047 : 0xFFD81B60;
+        else if (name.contains("time")) color = 0xFF1E88E5;
+        else if (name.contains("troph")) color = 0xFFFFB300;
+        else if (name.contains("housing") || name.contains("space")) color = 0xFF8D6E63;
+        else return null;
+        GradientDrawable dot = new GradientDrawable();
+        dot.setShape(GradientDrawable.OVAL);
+        dot.setColor(color);
+        int size = Math.round(16 * context.getResources().getDisplayMetrics().density);
+        dot.setSize(size, size);
+        dot.setBounds(0, 0, size, size);
+        return dot;
+    }
+
+    // Stats with a picture keep it; others get the attribute dot.
+    public static void setStatIcon(SimpleModel stat, Context context) {
+        if (stat.drawable == null && stat.pic == null && stat.name != null)
+            stat.drawable = getAttributeIcon(stat.name.toLowerCase(), null, context);
+    }
+
+    // Even rows get a light shade.
+    public static void styleTableRow(View row, int position) {
+        row.setBackgroundColor(position % 2 == 0 ? 0x0F000000 : Color.TRANSPARENT);
+    }
+
+    public static void showViews(View view) {
+        if (view != null) view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hideViews(View view) {
+        if (view != null) view.setVisibility(View.GONE);
+    }
+
+    // One line per legend season; nothing for a null season.
+    public static void addLegendStatItem(Legend_Stat_Sub season, Activity activity, String title, LinearLayout container) {
+        if (season == null) return;
+        TextView row = new TextView(activity);
+        row.setPadding(0, 8, 0, 8);
+        row.setText(title + ": " + season.id + "  Rank: " + season.rank + "  Trophies: " + season.trophies);
+        container.addView(row);
+    }
+
+    // Locations from the asset list, read once.
+    private static List<Location> loadLocations(Context context) {
+        if (Global_Application.locations == null && context != null) {
+            String json = UnitLookup.readAssetText("locations.json", context);
+            if (json != null)
+                Global_Application.locations = new Gson().fromJson(json, new TypeToken<List<Location>>() {}.getType());
+        }
+        return Global_Application.locations;
+    }
+
+    public static Location findLocationById(String id, Context context) {
+        List<Location> locations = loadLocations(context);
+        if (locations != null) {
+            for (Location location : locations) {
+                if (location.id.equals(id)) return location;
+            }
+        }
+        return null;
+    }
+
+    public static String getFirstLocationId() {
+        List<Location> locations = loadLocations(Global_Application.instance);
+        return locations == null || locations.isEmpty() ? "" : locations.get(0).id;
     }
 }

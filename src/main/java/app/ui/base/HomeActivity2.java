@@ -11,20 +11,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.mellaren.of.clans.baselinks._activities.MainActivity;
 import com.clashlinks.cocbase.pro.R;
 
-import g.a.a.a_2;
-import g.a.a.e_2;
-import g.a.a.f_2;
+import hotchemi.android.rate.AppRate;
+import hotchemi.android.rate.OnClickButtonListener;
 
 /**
  * Activity base with a hidden soft keyboard, toolbar setup and a rating dialog on creation, plus
  * shared menu handling.
  */
-public class HomeActivity2 extends l_2 {
+public class HomeActivity2 extends AppCompatActivity {
 
     public Toolbar toolbar;
     public TextView toolbarTitle;
@@ -35,22 +34,21 @@ public class HomeActivity2 extends l_2 {
     public void showRateDialog() {
         try {
             // Setting up the Dialog and its properties
-            a_2 dialogBuilder = a_2.a((Context) this);
-            dialogBuilder.c = 0;
-            dialogBuilder.d_4 = 3;
-            dialogBuilder.e = 2;
-            e_2 dialogOptions = dialogBuilder.b;
-            dialogOptions.a = true;
-            dialogBuilder.f = false;
-            dialogOptions.d = false;
-            dialogOptions.a(new f_2() {
+            AppRate dialogBuilder = AppRate.with((Context) this);
+            dialogBuilder.setInstallDays(0);
+            dialogBuilder.setLaunchTimes(3);
+            dialogBuilder.setRemindInterval(2);
+            dialogBuilder.setShowLaterButton(true);
+            dialogBuilder.setDebug(false);
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setOnClickButtonListener(new OnClickButtonListener() {
                 @Override
-                public void a(int value) {
+                public void onClickButton(int value) {
                     Log.d("rate", Integer.toString(value));
                 }
             });
-            dialogBuilder.a();
-            a_2.b(this);
+            dialogBuilder.monitor();
+            AppRate.showRateDialogIfMeetsConditions(this);
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -62,10 +60,10 @@ public class HomeActivity2 extends l_2 {
     public void showExitPrompt() {
         try {
             // Setting up the Dialog and its properties
-            a_2 dialogBuilder = a_2.a((Context) this);
-            f_2 listener = new f_2() {
+            AppRate dialogBuilder = AppRate.with((Context) this);
+            OnClickButtonListener listener = new OnClickButtonListener() {
                 @Override
-                public void a(int value) {
+                public void onClickButton(int value) {
                     Log.d(MainActivity.class.getName(), Integer.toString(value));
                     // -2 and -3 equal DialogInterface.BUTTON_NEGATIVE and BUTTON_NEUTRAL; any
                     // other value leaves the activity open.
@@ -74,8 +72,8 @@ public class HomeActivity2 extends l_2 {
                     }
                 }
             };
-            dialogBuilder.b.a(listener);
-            dialogBuilder.a(this);
+            dialogBuilder.setOnClickButtonListener(listener);
+            dialogBuilder.showRateDialog(this);
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -150,8 +148,8 @@ public class HomeActivity2 extends l_2 {
                     AppUtils.showMoreAppsDialog(this);
                     return true;
                 case R.id.action_rate_app:
-                    a_2 dialogBuilder = a_2.a((Context) this);
-                    dialogBuilder.a(this);
+                    AppRate dialogBuilder = AppRate.with((Context) this);
+                    dialogBuilder.showRateDialog(this);
                     return true;
                 case R.id.action_share_app:
                     AppUtils.shareApp(this);
@@ -197,9 +195,9 @@ public class HomeActivity2 extends l_2 {
         try {
             toolbar= (Toolbar)this.findViewById(R.id.toolbar);
             if(toolbar != null){
-                a(toolbar);
-                if (t() != null) {
-                    t().c(true);
+                setSupportActionBar(toolbar);
+                if (getSupportActionBar() != null) {
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 }
                 toolbarTitle = (TextView) this.findViewById(R.id.toolbar_title);
                 // Clears the activity title so the name appears only in the custom toolbar_title

@@ -5,7 +5,7 @@ import android.view.View;
 import com.mellaren.of.clans.baselinks._activities.holders.ClashHolder;
 import com.google.android.material.tabs.TabLayout;
 
-public class TabChangeListener implements TabLayout.d_2 {
+public class TabChangeListener implements TabLayout.OnTabSelectedListener {
     public final ClashHolder holder;
 
     public TabChangeListener(ClashHolder clashHolder) {
@@ -13,11 +13,11 @@ public class TabChangeListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -25,9 +25,9 @@ public class TabChangeListener implements TabLayout.d_2 {
      * tab text throws, and the exception is swallowed.
      */
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try {
-            CharSequence charSequence = tab.c;
+            CharSequence charSequence = tab.getText();
             for (View view : this.holder.tabViews) {
                 if (view.getTag().toString().equals(charSequence.toString())) {
                     view.setVisibility(0);

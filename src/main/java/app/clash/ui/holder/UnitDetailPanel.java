@@ -21,9 +21,9 @@ import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit_Level;
 import com.clashlinks.cocbase.pro.R;
 
-import d.b.a.c_2;
-import d.b.a.t.l.h_2;
-import d.b.a.t.m.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -148,10 +148,9 @@ public class UnitDetailPanel {
                 stringBuilder.append("Level ");
                 stringBuilder.append(model_Unit_Level.level);
                 this.levelText.setText(stringBuilder.toString());
-                c_2.b(this.context).a(model_Unit_Level.picture).a(new h_2() {
+                Glide.with(this.context).load(model_Unit_Level.picture).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Object resource, d_2 transition) {
-                        Drawable drawable = (Drawable) resource;
+                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         try {
                             ((BitmapDrawable) drawable).getBitmap();
                             UnitDetailPanel.this.levelImage.setImageDrawable(drawable);

@@ -40,33 +40,33 @@ public class XpCalculatorPanel {
             this.result2 = (TextView) rootView.findViewById(R.id.txtResult2);
             this.seekBar1 = (DiscreteSeekBar) rootView.findViewById(R.id.seekBar1);
             this.seekBar2 = (DiscreteSeekBar) rootView.findViewById(R.id.seekBar2);
-            this.seekBar1.setOnProgressChangeListener(new DiscreteSeekBar.g_2() {
+            this.seekBar1.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
                 @Override
-                public void a(DiscreteSeekBar discreteSeekBar) {
+                public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 }
 
                 @Override
-                public void a(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
+                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
                     // Writing to the text field fires its watcher, which runs the calculation.
                     XpCalculatorPanel.this.levelInput1.setText("" + i);
                 }
 
                 @Override
-                public void b(DiscreteSeekBar discreteSeekBar) {
+                public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 }
             });
-            this.seekBar2.setOnProgressChangeListener(new DiscreteSeekBar.g_2() {
+            this.seekBar2.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
                 @Override
-                public void a(DiscreteSeekBar discreteSeekBar) {
+                public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 }
 
                 @Override
-                public void a(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
+                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
                     XpCalculatorPanel.this.levelInput2.setText("" + i);
                 }
 
                 @Override
-                public void b(DiscreteSeekBar discreteSeekBar) {
+                public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 }
             });
             this.levelInput1.addTextChangedListener(new TextWatcher() {

@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
 import androidx.navigation.NavController;
-
-import b.t.e_2;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
 
 import com.mellaren.of.clans.baselinks._activities.main.MainActivity2;
 import com.clashlinks.cocbase.pro.R;
@@ -17,7 +18,6 @@ import app.ui.base.AppUtils;
 import app.ui.base.HomeActivity2;
 import app.units.UnitCacheTask;
 
-import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -72,7 +72,7 @@ public class MainHomeActivity extends HomeActivity2 {
             appBarConfig.add(cfg);
         }
 
-        NavController navController = a.a.a.a.a_2.a((View) b.i.e.a_2.a(this, R.id.nav_host_fragment));
+        NavController navController = Navigation.findNavController((View) ActivityCompat.requireViewById(this, R.id.nav_host_fragment));
         // Without a NavController on nav_host_fragment the bottom bar cannot navigate, so setup
         // fails here. onCreate's catch then handles it.
         if (navController == null) {
@@ -80,17 +80,8 @@ public class MainHomeActivity extends HomeActivity2 {
                     + " does not have a NavController set on " + R.id.nav_host_fragment);
         }
 
-        navView.setOnNavigationItemSelectedListener(new b.t.w.a_2(navController));
-
-        // Notify the listener of the current destination, then register it with the controller.
-        b.t.w.b_2 destinationListener = new b.t.w.b_2(new WeakReference<>(navView), navController);
-        // The back stack is empty before the first destination. The current destination is
-        // replayed only when one exists, so the bar starts in sync.
-        if (!navController.h.isEmpty()) {
-            e_2 lastEntry = navController.h.peekLast();
-            destinationListener.a(navController, lastEntry.b_4, lastEntry.c);
-        }
-        navController.l.add(destinationListener);
+        // Item taps navigate, and the bar follows the current destination from the start.
+        NavigationUI.setupWithNavController(navView, navController);
 
         // This runs only after navigation setup succeeds. Its failures are logged and do not undo
         // the setup.

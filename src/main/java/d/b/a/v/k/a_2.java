@@ -2,6 +2,8 @@ package d.b.a.v.k;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.List;
 
 /**
@@ -21,36 +23,36 @@ public final class a_2 {
     /**
      * Raw cast lets the one Object-typed no-op resetter serve every element type.
      */
-    public static <T extends a_2.d_2> b.i.l.c_2<T> a(int poolSize, a_2.b_2<T> factory) {
-        return a(new b.i.l.e_2(poolSize), factory, (a_2.e_2<T>) (a_2.e_2) a);
+    public static <T extends a_2.d_2> Pools.Pool<T> a(int poolSize, a_2.b_2<T> factory) {
+        return a(new Pools.SynchronizedPool<T>(poolSize), factory, (a_2.e_2<T>) (a_2.e_2) a);
     }
 
-    public static <T> b.i.l.c_2<List<T>> a() {
+    public static <T> Pools.Pool<List<T>> a() {
         // List pool holding up to 20 lists; new ones are ArrayLists and released ones are cleared.
-        return a(new b.i.l.e_2(20), new d.b.a.v.k.b_2(), new d.b.a.v.k.c_2());
+        return a(new Pools.SynchronizedPool<List<T>>(20), new d.b.a.v.k.b_2(), new d.b.a.v.k.c_2());
     }
 
-    public static <T> b.i.l.c_2<T> a(b.i.l.c_2<T> pool, a_2.b_2<T> factory, a_2.e_2<T> resetter) {
+    public static <T> Pools.Pool<T> a(Pools.Pool<T> pool, a_2.b_2<T> factory, a_2.e_2<T> resetter) {
         return new a_2.c_2(pool, factory, resetter);
     }
 
     /**
      * Keeps the released flag of d_2 objects in step: acquire clears it, release sets it.
      */
-    public static final class c_2<T> implements b.i.l.c_2<T> {
+    public static final class c_2<T> implements Pools.Pool<T> {
         public final a_2.b_2<T> a;
-        public final b.i.l.c_2<T> c;
+        public final Pools.Pool<T> c;
         public final a_2.e_2<T> b;
 
-        public c_2(b.i.l.c_2<T> pool, a_2.b_2<T> factory, a_2.e_2<T> resetter) {
+        public c_2(Pools.Pool<T> pool, a_2.b_2<T> factory, a_2.e_2<T> resetter) {
             this.c = pool;
             this.a = factory;
             this.b = resetter;
         }
 
         @Override
-        public T a() {
-            Object result = this.c.a();
+        public T acquire() {
+            Object result = this.c.acquire();
 
             // If the wrapped pool yields null, the factory makes a fresh instance.
             if (result == null) {
@@ -76,7 +78,7 @@ public final class a_2 {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             if (instance instanceof a_2.d_2) {
                 a_2.d_2 verify = ((a_2.d_2) instance);
                 d.b.a.v.k.d_2 v = verify.d();
@@ -89,7 +91,7 @@ public final class a_2 {
             // Reset runs before the instance re-enters the pool, so the next acquire gets it
             // cleared.
             this.b.a(instance);
-            return this.c.a(instance);
+            return this.c.release(instance);
         }
     }
 

@@ -451,7 +451,7 @@ public class DetailActivity extends HomeActivity2 {
                 // The header fades in over 300 ms with cross-fade disabled.
                 Glide.with(context)
                         .load(unit.getPicHeader())
-                        .apply(RequestOptions.j())
+                        .apply(RequestOptions.centerCropTransform())
                         .transition(new DrawableTransitionOptions()
                                 .transition(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build()))
                         .into(icon);
@@ -656,7 +656,7 @@ public class DetailActivity extends HomeActivity2 {
                                     }
 
                                 })
-                                .j();
+                                .submit();
                         // On save, if permission is missing, the request is made and this returns.
                         // The save then resumes in onRequestPermissionsResult, which calls
                         // saveImage directly and skips the ad path.

@@ -18,6 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
 import com.clashlinks.cocbase.pro.R;
 import com.google.android.material.tabs.TabLayout;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.leinardi.android.speeddial.SpeedDialActionItem;
 import com.leinardi.android.speeddial.SpeedDialView;
 
 import app.ui.base.AppUtils;
@@ -25,9 +28,6 @@ import app.ui.base.HomeActivity2;
 import app.catalog.MapTabs;
 import app.ui.adapters.LevelPagerAdapter;
 import app.ui.adapters.UnitSearchAdapter;
-import d.b.a.c_2;
-import d.b.a.t.h_2;
-import d.g.a.a.i_2;
 
 import java.util.List;
 
@@ -89,39 +89,39 @@ public class HomeActivity extends HomeActivity2 {
                 return;
             }
 
-            i_2.b_2 sortNewBuilder = new i_2.b_2(R.id.fab_sort_new, R.drawable.ic_sort_24dp);
-            sortNewBuilder.l = R.style.AppTheme_orange;
-            sortNewBuilder.f = R.string.sort_new;
-            i_2 fabSortNew = sortNewBuilder.a();
+            SpeedDialActionItem.Builder sortNewBuilder = new SpeedDialActionItem.Builder(R.id.fab_sort_new, R.drawable.ic_sort_24dp);
+            sortNewBuilder.setTheme(R.style.AppTheme_orange);
+            sortNewBuilder.setLabel(R.string.sort_new);
+            SpeedDialActionItem fabSortNew = sortNewBuilder.create();
 
-            i_2.b_2 sortDownBuilder = new i_2.b_2(R.id.fab_sort_down, R.drawable.ic_download_24dp);
-            sortDownBuilder.l = R.style.AppTheme_orange;
-            sortDownBuilder.f = R.string.sort_down;
-            i_2 fabSortDown = sortDownBuilder.a();
+            SpeedDialActionItem.Builder sortDownBuilder = new SpeedDialActionItem.Builder(R.id.fab_sort_down, R.drawable.ic_download_24dp);
+            sortDownBuilder.setTheme(R.style.AppTheme_orange);
+            sortDownBuilder.setLabel(R.string.sort_down);
+            SpeedDialActionItem fabSortDown = sortDownBuilder.create();
 
-            i_2.b_2 sortLikeBuilder = new i_2.b_2(R.id.fab_sort_like, R.drawable.ic_like_24dp);
-            sortLikeBuilder.l = R.style.AppTheme_orange;
-            sortLikeBuilder.f = R.string.sort_like;
-            i_2 fabSortLike = sortLikeBuilder.a();
+            SpeedDialActionItem.Builder sortLikeBuilder = new SpeedDialActionItem.Builder(R.id.fab_sort_like, R.drawable.ic_like_24dp);
+            sortLikeBuilder.setTheme(R.style.AppTheme_orange);
+            sortLikeBuilder.setLabel(R.string.sort_like);
+            SpeedDialActionItem fabSortLike = sortLikeBuilder.create();
 
-            i_2.b_2 sortViewBuilder = new i_2.b_2(R.id.fab_sort_view, R.drawable.ic_view_24dp);
-            sortViewBuilder.l = R.style.AppTheme_orange;
-            sortViewBuilder.f = R.string.sort_view;
-            i_2 fabSortView = sortViewBuilder.a();
+            SpeedDialActionItem.Builder sortViewBuilder = new SpeedDialActionItem.Builder(R.id.fab_sort_view, R.drawable.ic_view_24dp);
+            sortViewBuilder.setTheme(R.style.AppTheme_orange);
+            sortViewBuilder.setLabel(R.string.sort_view);
+            SpeedDialActionItem fabSortView = sortViewBuilder.create();
 
-            speedDial.a(fabSortNew);
-            speedDial.a(fabSortDown);
-            speedDial.a(fabSortLike);
-            speedDial.a(fabSortView);
+            speedDial.addActionItem(fabSortNew);
+            speedDial.addActionItem(fabSortDown);
+            speedDial.addActionItem(fabSortLike);
+            speedDial.addActionItem(fabSortView);
 
             speedDial.setOnActionSelectedListener(actionItem -> {
-                if (speedDial != null) speedDial.a(true);
+                if (speedDial != null) speedDial.close(true);
                 // The chosen sort key goes to the visible page's fragment. The banner title is
                 // refreshed afterwards.
-                if (actionItem.b == R.id.fab_sort_new) sortOrder = "new";
-                if (actionItem.b == R.id.fab_sort_down) sortOrder = "down";
-                if (actionItem.b == R.id.fab_sort_like) sortOrder = "like";
-                if (actionItem.b == R.id.fab_sort_view) sortOrder = "view";
+                if (actionItem.getId() == R.id.fab_sort_new) sortOrder = "new";
+                if (actionItem.getId() == R.id.fab_sort_down) sortOrder = "down";
+                if (actionItem.getId() == R.id.fab_sort_like) sortOrder = "like";
+                if (actionItem.getId() == R.id.fab_sort_view) sortOrder = "view";
                 ListFragment fragment = getCurrentFragment();
                 if (fragment != null) {
                     fragment.setSortId(sortOrder);
@@ -140,7 +140,7 @@ public class HomeActivity extends HomeActivity2 {
         try {
             // The tag follows the form FragmentPagerAdapter gives each page. If a page is not a
             // ListFragment, the cast fails; this is logged and null is returned.
-            Fragment fragment = o().b("android:switcher:" + R.id.pager + ":" + viewPager.getCurrentItem());
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + viewPager.getCurrentItem());
             if (fragment != null) {
                 return ((ListFragment) fragment);
             }
@@ -170,43 +170,43 @@ public class HomeActivity extends HomeActivity2 {
             } else {
                 // A tab is selected before the listeners below are attached, so this selection
                 // does not move the pager.
-                tabLayout.b(tabIndex).a();
+                tabLayout.getTabAt(tabIndex).select();
             }
 
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-            tabLayout.a(new TabLayout.d_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.g_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void c(TabLayout.g_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     try {
                         // Selecting a tab moves the pager to match. The pager listener below moves
                         // the tab back, keeping the two aligned.
-                        viewPager.setCurrentItem(tab.e);
+                        viewPager.setCurrentItem(tab.getPosition());
                     } catch (Exception ignored) {
                     }
                 }
 
                 @Override
-                public void a(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
             viewPager = findViewById(R.id.pager);
-            viewPager.a(new ViewPager.j_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int arg0) {
+                public void onPageScrollStateChanged(int arg0) {
                 }
 
                 @Override
-                public void a(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int arg0, float arg1, int arg2) {
                 }
 
                 @Override
-                public void b(int arg0) {
+                public void onPageSelected(int arg0) {
                     try {
-                        tabLayout.b(arg0).a();
+                        tabLayout.getTabAt(arg0).select();
                         updateBannerTitle();
                     } catch (Exception ignored) {
                     }
@@ -214,7 +214,7 @@ public class HomeActivity extends HomeActivity2 {
             });
 
             //show the fragments and initialize the pager adapter
-            LevelPagerAdapter adapter = new LevelPagerAdapter(this, o(), tabLayout.getTabCount(), rootId, townHallId);
+            LevelPagerAdapter adapter = new LevelPagerAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount(), rootId, townHallId);
             viewPager.setAdapter(adapter);
         } catch (Exception e) {
             e.toString();
@@ -234,7 +234,7 @@ public class HomeActivity extends HomeActivity2 {
                 if (th_banner_img_cover != null) {
                     // The cover image is loaded only on banner roots.
                     String tab_cover_url = AppUtils.toImageUrl("tab_cover.jpg", true);
-                    c_2.a(this).a(tab_cover_url).a(th_banner_img_cover);
+                    Glide.with(this).load(tab_cover_url).into(th_banner_img_cover);
                 }
                 bannerLayout.setVisibility(View.VISIBLE);
 
@@ -290,10 +290,10 @@ public class HomeActivity extends HomeActivity2 {
             }
             // The icon is loaded only when a URL was resolved.
             if (!TextUtils.isEmpty(bannerUrl)) {
-                c_2.a(this)
-                        .a(bannerUrl)
-                        .a_6(h_2.j())
-                        .a(bannerIcon);
+                Glide.with(this)
+                        .load(bannerUrl)
+                        .apply(RequestOptions.centerCropTransform())
+                        .into(bannerIcon);
             }
         } catch (Exception e) {
             AppUtils.logException(e);

@@ -45,7 +45,7 @@ public class ImageDownloadActivity extends HomeActivity2 {
 
             super.onCreate(savedInstanceState);
             // This fills txtPath and txtText, so it must come after the layout is set.
-            ButterKnife.a(this);
+            ButterKnife.bind(this);
             setupAd();
             super.setToolbarTitle("Download Photo");
             imagePath = getIntent().getStringExtra("img_path");

@@ -27,10 +27,10 @@ import com.mellaren.of.clans.baselinks.models.units.HomeModel;
 import app.catalog.ModelCatalog;
 import com.clashlinks.cocbase.pro.R;
 
-import d.f.b.b.h.a.y32;
+import com.google.android.gms.ads.MobileAds;
 
-import g.a.a.a_2;
-import g.a.a.f_2;
+import hotchemi.android.rate.AppRate;
+import hotchemi.android.rate.OnClickButtonListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class MainActivity extends HomeActivity2 {
 
         if (shouldShow) {
             String admobId = getString(R.string.ad_app_id);
-            y32.a().a(this, admobId, null);
+            MobileAds.initialize(this, admobId);
 
             if (AppUtils.shouldShowInterstitial()) {
                 interstitialAd = new FragmentBackHandler(this) {
@@ -97,8 +97,8 @@ public class MainActivity extends HomeActivity2 {
     @Override
     public void showExitPrompt() {
 
-        a_2 rateDialog = a_2.a((Context) this);
-        f_2 buttonListener = i -> {
+        AppRate rateDialog = AppRate.with((Context) this);
+        OnClickButtonListener buttonListener = i -> {
             Log.d(MainActivity.class.getName(), Integer.toString(i));
 
             // Only the negative or neutral button finishes the activity; any other button leaves
@@ -108,8 +108,8 @@ public class MainActivity extends HomeActivity2 {
             }
 
         };
-        rateDialog.b.a(buttonListener);
-        rateDialog.a(MainActivity.this);
+        rateDialog.setOnClickButtonListener(buttonListener);
+        rateDialog.showRateDialog(MainActivity.this);
 
     }
 
@@ -226,7 +226,7 @@ public class MainActivity extends HomeActivity2 {
 
     /**
      * "GoAppMore" and "GoAppRate" are handled here and clear pendingClick, so no interstitial
-     * follows them. Other ids go through showInterstitial when z.a returns a result. Exceptions
+     * follows them. Other ids go through showInterstitial when createHomeClickModel returns a result. Exceptions
      * are dropped silently.
      */
     public void onHomeItemClick(HomeModel model) {
@@ -241,8 +241,8 @@ public class MainActivity extends HomeActivity2 {
             }
 
             if (model.id.equals("GoAppRate")) {
-                a_2.a(context)
-                        .a((Activity) context);
+                AppRate.with(context)
+                        .showRateDialog((Activity) context);
                 pendingClick = null;
             }
 
@@ -301,7 +301,7 @@ public class MainActivity extends HomeActivity2 {
         boolean hasLayout = AppUtils.setContentViewSafely(this, R.layout.activity_main);
         super.onCreate(savedInstanceState);
 
-        // A false result from z.b ends the activity before any setup runs.
+        // A false result from setContentViewSafely ends the activity before any setup runs.
         if (!hasLayout) {
             finish();
             return;

@@ -2,8 +2,8 @@ package com.mellaren.of.clans.baselinks._common;
 
 import android.content.Context;
 
-import b.b.k.n;
-import b.s.b_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDexApplication;
 
 import com.mellaren.of.clans.baselinks.models.stats.us.Location;
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
@@ -16,7 +16,7 @@ import java.util.List;
  * Application class whose static fields hold shared unit and location state between screens;
  * static references start as null and are lost when the process ends.
  */
-public class Global_Application extends b_2 {
+public class Global_Application extends MultiDexApplication {
 
     public static Model_Unit selectedUnit;
     public static int selectedIndex;
@@ -25,8 +25,10 @@ public class Global_Application extends b_2 {
     public static List<Model_Unit> allUnits;
     public static List<Model_Unit> filteredUnits;
     public static List<Location> locations;
+    // The running application, for helpers called without a Context.
+    public static Global_Application instance;
     static {
-        n.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -37,10 +39,11 @@ public class Global_Application extends b_2 {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         try {
             // Repeats the static-initializer call; any exception is only logged, so startup
             // continues.
-            n.a(true);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         } catch (Exception e) {
             AppUtils.logException(e);
         }

@@ -1,8 +1,10 @@
 package com.mellaren.of.clans.baselinks._common;
 
-import d.b.a.r.a_2;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Declares no members of its own; all behavior comes from the inherited base.
  */
-public final class MyAppGlideModule extends a_2 { }
+@GlideModule
+public final class MyAppGlideModule extends AppGlideModule { }

@@ -13,7 +13,7 @@ import app.ui.base.AppUtils;
 
 import com.clashlinks.cocbase.pro.R;
 
-import rating.app.dialog.RateAppDialog;
+import hotchemi.android.rate.AppRate;
 
 /**
  * Fragment with links to more apps, rating, sharing and the privacy policy.
@@ -28,7 +28,7 @@ public class AboutFragment extends Fragment  {
      * Assigned again in onCreateView; the click listeners read this field when tapped, so they use
      * whatever value was last assigned.
      */
-    public Context mContext = n();
+    public Context mContext = getContext();
 
 
     public AboutFragment() {
@@ -36,23 +36,23 @@ public class AboutFragment extends Fragment  {
     }
 
     @Override
-    public void b0() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void k0() {
-        F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void o0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q0() {
-        F = true;
+    public void onStop() {
+        super.onStop();
     }
 
 
@@ -60,7 +60,7 @@ public class AboutFragment extends Fragment  {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        mContext = n();
+        mContext = getContext();
 
         // The container is passed only for layout parameters; with attachToRoot false the caller
         // adds the view.
@@ -75,8 +75,8 @@ public class AboutFragment extends Fragment  {
         LinearLayout layout_rate_app = view.findViewById(R.id.layout_rate_app);
         layout_rate_app.setOnClickListener(view15 -> {
             // A new rating dialog is built on every tap.
-            RateAppDialog.from(mContext)
-                    .show(c());
+            AppRate.with(mContext)
+                    .showRateDialog(getActivity());
         });
 
         LinearLayout layout_share_app = view.findViewById(R.id.layout_share_app);

@@ -53,23 +53,23 @@ public class FavoriteFragment extends Fragment  {
     }
 
     @Override
-    public void b0() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void k0() {
-        F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void o0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q0() {
-        F = true;
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class FavoriteFragment extends Fragment  {
         View view = inflater.inflate(R.layout.a_fragment_favorite, container, false);
 
         // Must be set before initViews and loadUnits, which both pass it on.
-        context = c();
+        context = getActivity();
 
 
         initViews(view);
@@ -174,7 +174,7 @@ public class FavoriteFragment extends Fragment  {
             swipeRefresh.setRefreshing(false);
 
             // The snackbar appears only when the load came from a manual refresh.
-            if (showMessage) AppUtils.showWarningSnackbar(c().findViewById(android.R.id.content), lastUpdatedMessage, true);
+            if (showMessage) AppUtils.showWarningSnackbar(getActivity().findViewById(android.R.id.content), lastUpdatedMessage, true);
         }
         catch (Exception e){AppUtils.logException(e);}
     }

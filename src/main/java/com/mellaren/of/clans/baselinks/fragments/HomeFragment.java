@@ -34,23 +34,23 @@ public class HomeFragment extends Fragment  {
     }
 
     @Override
-    public void b0() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void k0() {
-        F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void o0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q0() {
-        F = true;
+    public void onStop() {
+        super.onStop();
     }
 
 
@@ -60,7 +60,7 @@ public class HomeFragment extends Fragment  {
         View view = inflater.inflate(R.layout.a_fragment_home, container, false);
 
         // Set before initViews, which hands it to the page adapter.
-        context = n();
+        context = getContext();
 
 
 
@@ -89,23 +89,23 @@ public class HomeFragment extends Fragment  {
 
 
             // Keep the selected tab in sync with the shown page
-            viewPager.a(new ViewPager.j_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {}
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
 
                     try
                     {
                         // getTabAt returns null for a position with no tab; that exception is
                         // ignored.
-                        tabLayout.getTabAt(position).a();
+                        tabLayout.getTabAt(position).select();
                     }
                     catch (Exception e){}
                 }
 
                 @Override
-                public void a(int i) {
+                public void onPageScrollStateChanged(int i) {
 
                 }
             });
@@ -114,19 +114,19 @@ public class HomeFragment extends Fragment  {
 
             // One page per tab, so the adapter always matches the tab count at this point.
             viewPager.setAdapter(new PageCountAdapter(context,
-                    c().o(),
+                    getActivity().getSupportFragmentManager(),
                     tabLayout.getTabCount()));
 
 
 
 
             // Show the page of the selected tab
-            tabLayout.a(new TabLayout.d_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     try {
                         // Any exception here is ignored, leaving the pager on its current page.
-                        int tabIndex = tab.e;
+                        int tabIndex = tab.getPosition();
                         viewPager.setCurrentItem(tabIndex);
 
                     } catch (Exception e) {
@@ -134,15 +134,15 @@ public class HomeFragment extends Fragment  {
                 }
 
                 @Override
-                public void a(TabLayout.Tab tab) { }
+                public void onTabReselected(TabLayout.Tab tab) { }
 
                 @Override
-                public void b(TabLayout.Tab tab) { }
+                public void onTabUnselected(TabLayout.Tab tab) { }
             });
 
             // Throws if no tab was added; the catch below only logs it, and all earlier setup has
             // already run.
-            tabLayout.getTabAt(0).a();
+            tabLayout.getTabAt(0).select();
 
         } catch (Exception e) {
             AppUtils.logException(e);

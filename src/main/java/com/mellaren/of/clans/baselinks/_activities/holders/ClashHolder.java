@@ -36,7 +36,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
-import d.b.a.t.l.h_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import app.clash.ui.holder.TabChangeListener;
 import app.clash.ui.holder.UnitDetailPanel;
 import app.ui.adapters.AttributeAdapter;
@@ -207,9 +207,9 @@ public class ClashHolder {
             unitContent.addView(summary_des_lay);
 
             TabLayout.Tab colorTab = tabs_unit.newTab();
-            colorTab.a(R.layout.item_tab_small);
-            colorTab.a(title);
-            tabs_unit.a(colorTab);
+            colorTab.setCustomView(R.layout.item_tab_small);
+            colorTab.setText(title);
+            tabs_unit.addTab(colorTab);
             tabViews.add(summary_des_lay);
         } catch (OutOfMemoryError e) {
 
@@ -237,9 +237,9 @@ public class ClashHolder {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             TabLayout.Tab colorTab = tabs_unit.newTab();
-            colorTab.a(R.layout.item_tab_small);
-            colorTab.a("Overview");
-            tabs_unit.a(colorTab);
+            colorTab.setCustomView(R.layout.item_tab_small);
+            colorTab.setText("Overview");
+            tabs_unit.addTab(colorTab);
             cocContent.setTag("Overview");
             tabViews.add(cocContent);
 
@@ -285,9 +285,9 @@ public class ClashHolder {
                 unitContent.addView(icon_des_lay);
 
                 TabLayout.Tab iconTab = tabs_unit.newTab();
-                iconTab.a(R.layout.item_tab_small);
-                iconTab.a("Icon Descriptions");
-                tabs_unit.a(iconTab);
+                iconTab.setCustomView(R.layout.item_tab_small);
+                iconTab.setText("Icon Descriptions");
+                tabs_unit.addTab(iconTab);
                 tabViews.add(icon_des_lay);
             }
             // tabViews always holds cocContent as the Overview entry, so a size of 1 means no
@@ -314,7 +314,7 @@ public class ClashHolder {
             if (tabsEnabled) {
                 try {
                     tabs_unit.setTabGravity(TabLayout.GRAVITY_FILL);
-                    tabs_unit.a(new TabChangeListener(this));
+                    tabs_unit.addOnTabSelectedListener(new TabChangeListener(this));
                 } catch (OutOfMemoryError e) {
 
                 } catch (Exception e) {
@@ -472,11 +472,11 @@ public class ClashHolder {
                 }
 
                 @Override
-                public void b(DiscreteSeekBar seekBar) {
+                public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
                 }
 
                 @Override
-                public void a(DiscreteSeekBar seekBar) {
+                public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                     showAbilityLevel();
                 }
             });
@@ -549,11 +549,11 @@ public class ClashHolder {
                 }
 
                 @Override
-                public void b(DiscreteSeekBar seekBar) {
+                public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
                 }
 
                 @Override
-                public void a(DiscreteSeekBar seekBar) {
+                public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                     showLevel();
                 }
             });
@@ -738,9 +738,9 @@ public class ClashHolder {
                 String bigImg = this.currentUnit.img;
                 String imgPath = currentLevel.getPic(this.currentUnit, false);
                 Log.e("holderlog", "---lv pic: " + imgPath);
-                Glide.with(context).load(imgPath).into(new h_2<Drawable>() {
+                Glide.with(context).load(imgPath).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Drawable resource, Transition<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         try {
                             imgLevel.setImageDrawable(resource);
                             imgLevel.setVisibility(View.VISIBLE);

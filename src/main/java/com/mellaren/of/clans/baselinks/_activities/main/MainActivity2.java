@@ -15,7 +15,7 @@ import app.ui.fragment.PageCountAdapter;
 import com.clashlinks.cocbase.pro.R;
 import com.google.android.material.tabs.TabLayout;
 
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 
 public class MainActivity2
@@ -38,16 +38,16 @@ extends HomeActivity2
 			viewPager = (ViewPager)findViewById(R.id.pager);
 			// Swipes on the pager select the matching tab so the tab strip follows the page. A
 			// failure is swallowed and the tab is simply left as it was.
-			viewPager.a(new ViewPager.j_2() {
-				public void a(int position) {}
+			viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+				public void onPageScrollStateChanged(int position) {}
 
-				public void a(int position, float positionOffset, int positionOffsetPixels) {}
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
-				public void b(int position)
+				public void onPageSelected(int position)
 				{
 					try
 					{
-						tabLayout.b(position).a();
+						tabLayout.getTabAt(position).select();
 						return;
 					}
 					catch (Exception localException) {}
@@ -55,17 +55,17 @@ extends HomeActivity2
 			});
 			// The page count is taken from the tab count, so the tabs must be added before the
 			// adapter is created.
-			viewPager.setAdapter(new PageCountAdapter(this, o(), tabLayout.getTabCount()));
-			tabLayout.a(new TabLayout.d_2() {
-				public void a(TabLayout.g_2 tab) {}
+			viewPager.setAdapter(new PageCountAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount()));
+			tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+				public void onTabReselected(TabLayout.Tab tab) {}
 
-				public void b(TabLayout.g_2 tab) {}
+				public void onTabUnselected(TabLayout.Tab tab) {}
 
-				public void c(TabLayout.g_2 tab)
+				public void onTabSelected(TabLayout.Tab tab)
 				{
 					try
 					{
-						int i = tab.e;
+						int i = tab.getPosition();
 						viewPager.setCurrentItem(i);
 						updateTitle(i);
 						return;
@@ -75,7 +75,7 @@ extends HomeActivity2
 			});
 			// The initial selection is made last, after the adapter and both listeners are in
 			// place.
-			tabLayout.b(tabId).a();
+			tabLayout.getTabAt(tabId).select();
 		}
 		catch (Exception e)
 		{
@@ -87,18 +87,18 @@ extends HomeActivity2
 	{
 		try
 		{
-			// The toolbar call is made only when the "oo" extra equals 1 and t() returns non-null.
+			// The up button is hidden only when the "oo" extra equals 1 and there is an action bar.
 			if ((this.getIntent().getIntExtra("oo", 0) == 1)
-					&& (this.t() != null))
+					&& (this.getSupportActionBar() != null))
 			{
-				this.t().c(false);
+				this.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 			}
 			super.setToolbarTitle("");
 			this.titleView = (TextView)this.findViewById(R.id.tv_title);
 			ImageView imageView = (ImageView)this.findViewById(R.id.th_banner_img_cover);
 			if (imageView != null)
 			{
-				c_2.a(this).a(AppUtils.toImageUrl("tab_cover.jpg", true)).a(imageView);
+				Glide.with(this).load(AppUtils.toImageUrl("tab_cover.jpg", true)).into(imageView);
 			}
 		}
 		catch (Exception e)
@@ -236,6 +236,6 @@ extends HomeActivity2
 
 	public void setupWindow()
 	{
-		AppUtils.completeSetup(this);
+		AppUtils.getUnitModels(this);
 	}
 }

@@ -25,7 +25,7 @@ import com.mellaren.of.clans.baselinks.models.units.HomeModel;
 import com.clashlinks.cocbase.pro.R;
 import com.google.android.material.tabs.TabLayout;
 
-import g.a.a.a_2;
+import hotchemi.android.rate.AppRate;
 
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class MainFragment extends Fragment
 	public String typeId;
 	
 	/**
-	 * typeId travels in the arguments bundle and is read back in b(). It must match one of the
+	 * typeId travels in the arguments bundle and is read back in onCreate(). It must match one of the
 	 * strings compared in loadHomeModels.
 	 */
 	public static MainFragment newInstance(String typeId)
@@ -47,7 +47,7 @@ public class MainFragment extends Fragment
 		MainFragment fragment = new MainFragment();
 		Bundle args = new Bundle();
 		args.putString("typeId", typeId);
-		fragment.k(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -73,7 +73,7 @@ public class MainFragment extends Fragment
 			// An intent takes precedence over a URL.
 			if ((clickedModel != null) && (clickedModel.intent != null))
 			{
-				this.a(clickedModel.intent);
+				this.startActivity(clickedModel.intent);
 				return;
 			}
 			// The URL is opened only when there is no intent and the URL is non-empty.
@@ -122,7 +122,7 @@ public class MainFragment extends Fragment
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		try
 		{
@@ -156,7 +156,7 @@ public class MainFragment extends Fragment
 			}
 			if (homeModel.id.equals("GoAppRate"))
 			{
-				a_2.a(appContext).a(((Activity)appContext));
+				AppRate.with(appContext).showRateDialog(((Activity)appContext));
 				clickedModel = null;
 			}
 			// A launch happens only for entries not handled above and whose click model was built.
@@ -172,17 +172,17 @@ public class MainFragment extends Fragment
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		try
 		{
 			// The typeId and homeModels set here are what setupRecyclerView hands to the grid
 			// adapter.
-			typeId = i().getString("typeId");
-			final TabLayout tabs = (TabLayout)c().findViewById(R.id.tabs);
-			final ViewPager viewPager = (ViewPager)c().findViewById(R.id.pager);
-			appContext = n();
+			typeId = getArguments().getString("typeId");
+			final TabLayout tabs = (TabLayout)getActivity().findViewById(R.id.tabs);
+			final ViewPager viewPager = (ViewPager)getActivity().findViewById(R.id.pager);
+			appContext = getContext();
 			loadHomeModels();
 		}
 		catch (OutOfMemoryError localOutOfMemoryError)
@@ -240,23 +240,27 @@ public class MainFragment extends Fragment
 		return;
 	}
 
-	public void o0()
+	@Override
+	public void onResume()
 	{
-		super.o0();
+		super.onResume();
 	}
 
-	public void k0()
+	@Override
+	public void onPause()
 	{
-		super.k0();
+		super.onPause();
 	}
 
-	public void b0()
+	@Override
+	public void onDestroy()
 	{
-		super.b0();
+		super.onDestroy();
 	}
 
-	public void q0()
+	@Override
+	public void onStop()
 	{
-		super.q0();
+		super.onStop();
 	}
 }

@@ -16,8 +16,6 @@ import com.clashlinks.cocbase.pro.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import i.a.a.m_2;
-
 import java.util.ArrayList;
 
 /**
@@ -30,18 +28,18 @@ public class EmojiBSFragment extends BottomSheetDialogFragment {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void a(Dialog dialog, int style) {
-        super.a(dialog, style);
-        View contentView = View.inflate(n(), R.layout.mapper_fragment_bottom_sticker_emoji_dialog, null);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        View contentView = View.inflate(getContext(), R.layout.mapper_fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(contentView);
-        CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) ((View) contentView.getParent()).getLayoutParams();
-        CoordinatorLayout.c_2 behavior = layoutParams.a;
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
+        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).c(bottomSheetCallback);
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
         }
-        ((View) contentView.getParent()).setBackgroundColor(B().getColor(android.R.color.transparent));
+        ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         RecyclerView rvEmoji = (RecyclerView) contentView.findViewById(R.id.rvEmoji);
-        rvEmoji.setLayoutManager(new GridLayoutManager(c(), 5));
+        rvEmoji.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         rvEmoji.setAdapter(new EmojiAdapter());
     }
 
@@ -52,18 +50,18 @@ public class EmojiBSFragment extends BottomSheetDialogFragment {
         this.emojiSelectListener = emojiSelectListener;
     }
 
-    public BottomSheetBehavior.d_2 bottomSheetCallback = new BottomSheetBehavior.d_2() {
+    public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
 
         @Override
-        public void a(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             // 5 is the hidden state
             if (newState == 5) {
-                EmojiBSFragment.this.G0(); //dismiss bottomsheetdialog when swipe down
+                EmojiBSFragment.this.dismiss(); //dismiss bottomsheetdialog when swipe down
             }
         }
 
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
 
         }
     };
@@ -75,14 +73,14 @@ public class EmojiBSFragment extends BottomSheetDialogFragment {
     /**
      * The emoji list is built once, when the adapter is created, and is not rebuilt afterwards.
      */
-    public class EmojiAdapter extends RecyclerView.g_2 {
+    public class EmojiAdapter extends RecyclerView.Adapter {
 
         public ArrayList<String> emojis;
 
         public EmojiAdapter() {
-            Context c = EmojiBSFragment.this.c();
+            Context c = EmojiBSFragment.this.getActivity();
             ArrayList<String> list = new ArrayList<>();
-            for (String data : c.getResources().getStringArray(m_2.photo_editor_emoji)) {
+            for (String data : c.getResources().getStringArray(R.array.photo_editor_emoji)) {
                 // An entry that fails to parse still adds an empty string, so grid positions stay
                 // aligned with the resource array and that cell shows blank.
                 String emoji = "";
@@ -100,22 +98,22 @@ public class EmojiBSFragment extends BottomSheetDialogFragment {
         }
 
         @Override
-        public RecyclerView.d0 b(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             return new EmojiViewHolder(inflater.inflate(R.layout.mapper_row_emoji, viewGroup, false));
         }
 
         @Override
-        public void b(RecyclerView.d0 emojiViewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder emojiViewHolder, int i) {
             ((EmojiViewHolder) emojiViewHolder).textView.setText(emojis.get(i));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return emojis.size();
         }
 
-        public class EmojiViewHolder extends RecyclerView.d0 {
+        public class EmojiViewHolder extends RecyclerView.ViewHolder {
             public TextView textView;
 
             public EmojiViewHolder(View itemView) {
@@ -124,8 +122,8 @@ public class EmojiBSFragment extends BottomSheetDialogFragment {
                 // The sheet is dismissed on every tap, even when no listener is set.
                 itemView.setOnClickListener(v -> {
                     if (outerFragment().emojiSelectListener != null)
-                        outerFragment().emojiSelectListener.onEmojiSelected(emojis.get(d()));
-                    EmojiBSFragment.this.G0();
+                        outerFragment().emojiSelectListener.onEmojiSelected(emojis.get(getAdapterPosition()));
+                    EmojiBSFragment.this.dismiss();
                 });
             }
         }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.widget.TextView;
@@ -26,21 +27,26 @@ import app.core.main.lib.common.ui.screens.tools.ToolType;
 import app.core.main.lib.common.ui.screens.tools.ToolsAdapter;
 import app.ui.base.AppUtils;
 
-import b.b.k.k_2;
-import b.g.b.c_2;
-import b.m.d.p;
-import app.util.o;
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+
+import com.bumptech.glide.Glide;
 
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
 import com.clashlinks.cocbase.pro.R;
 
-import i.a.a.h_2;
-import i.a.a.j_2;
-import i.a.a.l_2;
-import i.a.a.r;
-import i.a.a.w;
-
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
+import ja.burhanrashid52.photoeditor.PhotoFilter;
+import ja.burhanrashid52.photoeditor.SaveSettings;
+import ja.burhanrashid52.photoeditor.ViewType;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +57,7 @@ import java.io.IOException;
  * a timestamped JPEG.
  */
 public class Mapper_Activity extends BaseActivity
-        implements h_2,
+        implements OnPhotoEditorListener,
         View.OnClickListener,
         PropertiesBSFragment.PropertiesChangeListener,
         EmojiBSFragment.EmojiSelectListener,
@@ -67,12 +73,12 @@ public class Mapper_Activity extends BaseActivity
     public TextView currentToolText;
 
     public ConstraintLayout rootView;
-    public c_2 constraintSet = new c_2();
+    public ConstraintSet constraintSet = new ConstraintSet();
 
     public ToolsAdapter toolsAdapter = new ToolsAdapter(this);
     public FilterAdapter filterAdapter = new FilterAdapter(this);
 
-    public j_2 photoEditor;
+    public PhotoEditor photoEditor;
     public boolean filterVisible;
 
     public String imageUrl;
@@ -100,24 +106,23 @@ public class Mapper_Activity extends BaseActivity
             emojiFragment.setListener(this);
             propertiesFragment.setPropertiesChangeListener(this);
 
-            // 0 is LinearLayoutManager's horizontal orientation.
-            LinearLayoutManager llmTools = new LinearLayoutManager(0, false);
+            LinearLayoutManager llmTools = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             toolsView.setLayoutManager(llmTools);
             toolsView.setAdapter(toolsAdapter);
 
-            LinearLayoutManager llmFilters = new LinearLayoutManager(0, false);
+            LinearLayoutManager llmFilters = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             filterView.setLayoutManager(llmFilters);
             filterView.setAdapter(filterAdapter);
 
-            j_2.e_2 build = new j_2.e_2(this, photoEditorView);
-            build.h = true;
-            photoEditor = new j_2(build, null);
+            PhotoEditor.Builder build = new PhotoEditor.Builder(this, photoEditorView);
+            build.setPinchTextScalable(true);
+            photoEditor = build.build();
 
-            // This activity implements h_2, and its h_2 methods appear further down.
-            photoEditor.i_3 = this;
+            // This activity implements OnPhotoEditorListener, and its methods appear further down.
+            photoEditor.setOnPhotoEditorListener(this);
 
             // Must run after the editor is built, because the non-empty path calls
-            // photoEditor.a().
+            // photoEditor.clearAllViews().
             loadImageFromIntent();
         } catch (OutOfMemoryError ignored) {
         } catch (Exception e) {
@@ -132,8 +137,8 @@ public class Mapper_Activity extends BaseActivity
             if (TextUtils.isEmpty(img)) {
                 loadDefaultMap();
             } else {
-                photoEditor.a();
-                d.b.a.c_2.a(this).a(img).a(photoEditorView.getSource());
+                photoEditor.clearAllViews();
+                Glide.with(this).load(img).into(photoEditorView.getSource());
             }
         } catch (OutOfMemoryError ignored) {
         } catch (Exception e) {
@@ -146,9 +151,9 @@ public class Mapper_Activity extends BaseActivity
      */
     public void loadDefaultMap() {
         imageUrl = "https://www.sample-maps.example/images/maps/mapdemo.jpg";
-        d.b.a.c_2.a(this)
-                .a(imageUrl)
-                .a(photoEditorView.getSource());
+        Glide.with(this)
+                .load(imageUrl)
+                .into(photoEditorView.getSource());
     }
 
     /**
@@ -173,35 +178,35 @@ public class Mapper_Activity extends BaseActivity
             return;
         if (requestCode == 144 && resultCode == RESULT_OK) {
             // A missing extra gives -1, and any negative index loads the default map. A valid
-            // index whose unit is null or has no image still runs photoEditor.a() but loads
+            // index whose unit is null or has no image still runs photoEditor.clearAllViews() but loads
             // nothing.
             int index = data.getIntExtra("index", -1);
             if (index >= 0) {
-                photoEditor.a();
+                photoEditor.clearAllViews();
                 Model_Unit unit = UnitLookup.unitByIndex(this, index);
                 if (unit != null && !TextUtils.isEmpty(unit.img)) {
                     imageUrl = unit.img;
-                    d.b.a.c_2.a(this)
-                            .a(imageUrl)
-                            .a(photoEditorView.getSource());
+                    Glide.with(this)
+                            .load(imageUrl)
+                            .into(photoEditorView.getSource());
                 }
             }else{
                 imageUrl = "https://www.sample-maps.example/images/maps/mapdemo.jpg";
-                d.b.a.c_2.a(this)
-                        .a(imageUrl)
-                        .a(photoEditorView.getSource());
+                Glide.with(this)
+                        .load(imageUrl)
+                        .into(photoEditorView.getSource());
             }
         }
 
         // Request 52 expects its bitmap under the extra "data".
         if (requestCode == 52) {
-            photoEditor.a();
+            photoEditor.clearAllViews();
             photoEditorView.getSource().setImageBitmap((Bitmap) data.getExtras().get("data"));
         }
         // 53 is the gallery request sent by openGalleryPicker.
         if (requestCode == 53) {
             try {
-                photoEditor.a();
+                photoEditor.clearAllViews();
                 if (data != null) {
                     Uri uri = data.getData();
                     if (uri != null)
@@ -219,7 +224,7 @@ public class Mapper_Activity extends BaseActivity
         if (uri != null && !TextUtils.isEmpty(uri.getPath())) {
             imageUrl = uri.getPath();
             Log.e("lam1" , "path: " + imageUrl);
-            d.b.a.c_2.a(this).a(uri).a(photoEditorView.getSource());
+            Glide.with(this).load(uri).into(photoEditorView.getSource());
         }
     }
 
@@ -231,12 +236,12 @@ public class Mapper_Activity extends BaseActivity
             if (filterVisible) {
                 toggleFilterPanel(false);
                 currentToolText.setText(R.string.label_attack_mapper);
-            } else if (photoEditor != null && !(photoEditor.g.size() == 0 && photoEditor.h.size() == 0)) {
+            } else if (photoEditor != null && !photoEditor.isCacheEmpty()) {
                 // there are unsaved edits
                 showExitDialog();
             } else {
                 // hand the press to the default back dispatcher
-                f.a();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         } catch (OutOfMemoryError ignored) {
         } catch (Exception e) {
@@ -247,7 +252,7 @@ public class Mapper_Activity extends BaseActivity
     @Override
     public void onColorChanged(int colorCode) {
         try {
-            i.a.a.a_2 brushDrawingView = photoEditor.f;
+            PhotoEditor brushDrawingView = photoEditor;
             if (brushDrawingView != null) {
                 brushDrawingView.setBrushColor(colorCode);
             }
@@ -261,7 +266,7 @@ public class Mapper_Activity extends BaseActivity
     @Override
     public void onBrushSizeChanged(int brushSize) {
         try {
-            i.a.a.a_2 brushDrawingView = photoEditor.f;
+            PhotoEditor brushDrawingView = photoEditor;
             if (brushDrawingView != null) {
                 brushDrawingView.setBrushSize(brushSize);
             }
@@ -275,7 +280,7 @@ public class Mapper_Activity extends BaseActivity
     @Override
     public void onOpacityChanged(int opacity) {
         try {
-            i.a.a.a_2 brushDrawingView = photoEditor.f;
+            PhotoEditor brushDrawingView = photoEditor;
             if (brushDrawingView != null) {
                 // Converts a 0–100 percent to a 0–255 alpha. For example, 50 gives 0.5 × 255 =
                 // 127.5, cast to 127, and 100 gives 255.
@@ -290,8 +295,8 @@ public class Mapper_Activity extends BaseActivity
 
     @SuppressLint("MissingPermission")
     public void saveImage() {
-        // Progress is shown before the path is built. In this method only the IOException branch
-        // hides it again.
+        // Progress is shown before the path is built. The save listener and the IOException
+        // branch hide it again.
         showProgress("Saving...");
         final String path = buildSavePath();
         final File file = new File(path);
@@ -300,15 +305,25 @@ public class Mapper_Activity extends BaseActivity
             // progress and shows its message.
             file.createNewFile();
 
-            final r.b_2 options = new r.b_2();
-            options.b = true;
-            options.a = true;
+            final SaveSettings.Builder options = new SaveSettings.Builder();
+            options.setClearViewsEnabled(true);
+            options.setTransparencyEnabled(true);
 
-            photoEditor.a(
+            photoEditor.saveAsFile(
                     file.getAbsolutePath(),
-                    new r(options, null),
-                    new j_2.f_2() {
+                    options.build(),
+                    new PhotoEditor.OnSaveListener() {
+                        @Override
+                        public void onSuccess(String imagePath) {
+                            hideProgress();
+                            showMessage("Image saved: " + imagePath);
+                        }
 
+                        @Override
+                        public void onFailure(Exception exception) {
+                            hideProgress();
+                            showMessage(exception.getMessage());
+                        }
                     }
             );
         } catch (OutOfMemoryError ignored) {
@@ -322,9 +337,9 @@ public class Mapper_Activity extends BaseActivity
     }
 
     @Override
-    public void onFilterSelected(l_2 filter) {
+    public void onFilterSelected(PhotoFilter filter) {
         try {
-            photoEditor.c.setFilterEffect(filter);
+            photoEditor.setFilterEffect(filter);
         } catch (OutOfMemoryError ignored) {
         } catch (Exception e) {
             AppUtils.logException(e);
@@ -334,21 +349,20 @@ public class Mapper_Activity extends BaseActivity
     @Override
     public void onToolSelected(ToolType toolType) {
         try {
-            p activityManager = o();
-            activityManager.d(true);
-            activityManager.j();
+            FragmentManager activityManager = getSupportFragmentManager();
+            activityManager.executePendingTransactions();
             // cases are ToolType ordinals
             switch (toolType.ordinal()) {
                 // Ordinal 0 turns on brush drawing and opens the properties sheet.
                 case 0: {
-                    i.a.a.a_2 brushDrawingView = photoEditor.f;
+                    PhotoEditor brushDrawingView = photoEditor;
                     if (brushDrawingView != null) {
                         brushDrawingView.setBrushDrawingMode(true);
                     }
                     currentToolText.setText(R.string.label_brush);
 
-                    if (!propertiesFragment.M()) {
-                        propertiesFragment.a(o(), propertiesFragment.H());
+                    if (!propertiesFragment.isAdded()) {
+                        propertiesFragment.show(getSupportFragmentManager(), propertiesFragment.getTag());
                     }
                     break;
                 }
@@ -358,14 +372,14 @@ public class Mapper_Activity extends BaseActivity
                     // chosen color.
                     TextEditorDialogFragment textEditorFragment = TextEditorDialogFragment.show(Mapper_Activity.this);
                     textEditorFragment.setOnTextEditorListener((inputText, colorCode) -> {
-                        photoEditor.a(inputText, colorCode);
+                        photoEditor.addText(inputText, colorCode);
                         currentToolText.setText(R.string.label_text);
                     });
                     break;
                 case 2: {
-                    i.a.a.a_2 brushDrawingView = photoEditor.f;
+                    PhotoEditor brushDrawingView = photoEditor;
                     if (brushDrawingView != null) {
-                        brushDrawingView.a();
+                        brushDrawingView.brushEraser();
                     }
                     currentToolText.setText(R.string.label_eraser);
                     break;
@@ -377,27 +391,27 @@ public class Mapper_Activity extends BaseActivity
                 // Ordinal 4 has no case and falls through to default, so it does nothing.
                 case 5:
                     currentToolText.setText(R.string.label_emoji);
-                    if (!emojiFragment.M()) {
-                        emojiFragment.a(o(), emojiFragment.H());
+                    if (!emojiFragment.isAdded()) {
+                        emojiFragment.show(getSupportFragmentManager(), emojiFragment.getTag());
                     }
                     break;
                 case 6:
                     // The category key must match the one given to thStickerFragment in onCreate.
                     currentToolText.setText(AppUtils.getCategoryTitle("units_th", this));
-                    if (!thStickerFragment.M()) {
-                        thStickerFragment.a(o(), thStickerFragment.H());
+                    if (!thStickerFragment.isAdded()) {
+                        thStickerFragment.show(getSupportFragmentManager(), thStickerFragment.getTag());
                     }
                     break;
                 case 7:
                     currentToolText.setText(AppUtils.getCategoryTitle("units_bh", this));
-                    if (!bhStickerFragment.M()) {
-                        bhStickerFragment.a(o(), bhStickerFragment.H());
+                    if (!bhStickerFragment.isAdded()) {
+                        bhStickerFragment.show(getSupportFragmentManager(), bhStickerFragment.getTag());
                     }
                     break;
                 case 8:
                     currentToolText.setText(AppUtils.getCategoryTitle("units_temporary", this));
-                    if (!temporaryStickerFragment.M()) {
-                        temporaryStickerFragment.a(o(), temporaryStickerFragment.H());
+                    if (!temporaryStickerFragment.isAdded()) {
+                        temporaryStickerFragment.show(getSupportFragmentManager(), temporaryStickerFragment.getTag());
                     }
                     break;
                 default:
@@ -412,7 +426,7 @@ public class Mapper_Activity extends BaseActivity
     @Override
     public void onStickerClick(Bitmap sticker, String url) {
         try {
-            photoEditor.a(sticker);
+            photoEditor.addImage(sticker);
             currentToolText.setText(AppUtils.getCategoryTitle(url, this));
         } catch (OutOfMemoryError ignored) {
         } catch (Exception e) {
@@ -423,7 +437,7 @@ public class Mapper_Activity extends BaseActivity
     @Override
     public void onEmojiSelected(String emojiResource) {
         try {
-            photoEditor.a(emojiResource);
+            photoEditor.addEmoji(emojiResource);
             currentToolText.setText(R.string.label_emoji);
         } catch (OutOfMemoryError ignored) {
         } catch (Exception e) {
@@ -432,12 +446,12 @@ public class Mapper_Activity extends BaseActivity
     }
 
     @Override
-    public void a(View editedView, String text, int colorCode) {
+    public void onEditTextChangeListener(View editedView, String text, int colorCode) {
         try {
             // Re-edit path: the dialog opens with the view's current text and color, and the
             // result is applied to editedView.
             TextEditorDialogFragment.show(this, text, colorCode).setOnTextEditorListener((inputText, newColorCode) -> {
-                photoEditor.a(editedView, inputText, newColorCode);
+                photoEditor.editText(editedView, inputText, newColorCode);
                 currentToolText.setText(R.string.label_text);
             });
         } catch (OutOfMemoryError ignored) {
@@ -447,48 +461,52 @@ public class Mapper_Activity extends BaseActivity
     }
 
     @Override
-    public void a(w viewType) {
+    public void onStartViewChangeListener(ViewType viewType) {
         Log.d("Mapper_Activity", "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
     @Override
-    public void b(w viewType) {
+    public void onStopViewChangeListener(ViewType viewType) {
         Log.d("Mapper_Activity", "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
     @Override
-    public void a(w viewType, int numberOfAddedViews) {
+    public void onRemoveViewListener(ViewType viewType, int numberOfAddedViews) {
         Log.d("Mapper_Activity", "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 
     @Override
-    public void b(w viewType, int numberOfAddedViews) {
+    public void onAddViewListener(ViewType viewType, int numberOfAddedViews) {
         Log.d("Mapper_Activity", "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
+    }
+
+    @Override
+    public void onTouchSourceImage(MotionEvent event) {
     }
 
     public void toggleFilterPanel(boolean open) {
         try {
             filterVisible = open;
-            constraintSet.b(rootView);
+            constraintSet.clone(rootView);
 
             // sides: 6 = start, 7 = end; 0 = parent
             if (open) {
                 // Open pins both edges of the filter list to the parent. Closed puts its start at
                 // the parent's end, which places the list beyond the end edge.
-                constraintSet.a(filterView.getId(), 6);
-                constraintSet.a(filterView.getId(), 6, 0, 6);
-                constraintSet.a(filterView.getId(), 7, 0, 7);
+                constraintSet.clear(filterView.getId(), 6);
+                constraintSet.connect(filterView.getId(), 6, 0, 6);
+                constraintSet.connect(filterView.getId(), 7, 0, 7);
             } else {
-                constraintSet.a(filterView.getId(), 6, 0, 7);
-                constraintSet.a(filterView.getId(), 7);
+                constraintSet.connect(filterView.getId(), 6, 0, 7);
+                constraintSet.clear(filterView.getId(), 7);
             }
 
-            b.x.k_2 changeBounds = new b.x.c_2();
-            changeBounds.d_4 = 350L;
-            changeBounds.e = new AnticipateOvershootInterpolator(1.0f);
-            o.a(rootView, changeBounds);
+            Transition changeBounds = new ChangeBounds();
+            changeBounds.setDuration(350L);
+            changeBounds.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
+            TransitionManager.beginDelayedTransition(rootView, changeBounds);
 
-            constraintSet.a(rootView);
+            constraintSet.applyTo(rootView);
             rootView.setConstraintSet(null);
         } catch (OutOfMemoryError ignored) {
         } catch (Exception e) {
@@ -501,10 +519,10 @@ public class Mapper_Activity extends BaseActivity
         try {
             switch (view.getId()) {
                 case R.id.imgUndo:
-                    photoEditor.e();
+                    photoEditor.undo();
                     break;
                 case R.id.imgRedo:
-                    photoEditor.d();
+                    photoEditor.redo();
                     break;
                 case R.id.imgCamera:
                     showSelectMapMessage();
@@ -617,15 +635,12 @@ public class Mapper_Activity extends BaseActivity
         try {
             // Three choices: Save runs saveImage, Cancel only closes the dialog, and Discard
             // finishes the activity without saving.
-            k_2.a_2 builder = new k_2.a_2(this);
-            builder.a.h = "Are you want to exit without saving image ?";
-            builder.a.i = "Save";
-            builder.a.k = (DialogInterface.OnClickListener) (dialog, which) -> saveImage();
-            builder.a.l = "Cancel";
-            builder.a.n = (DialogInterface.OnClickListener) (dialog, which) -> dialog.dismiss();
-            builder.a.o = "Discard";
-            builder.a.q = (DialogInterface.OnClickListener) (dialog, which) -> finish();
-            k_2 dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Are you want to exit without saving image ?");
+            builder.setPositiveButton("Save", (DialogInterface.OnClickListener) (dialog, which) -> saveImage());
+            builder.setNegativeButton("Cancel", (DialogInterface.OnClickListener) (dialog, which) -> dialog.dismiss());
+            builder.setNeutralButton("Discard", (DialogInterface.OnClickListener) (dialog, which) -> finish());
+            AlertDialog dialog = builder.create();
             dialog.show();
         } catch (OutOfMemoryError ignored) {
         } catch (Exception e) {
@@ -651,9 +666,9 @@ public class Mapper_Activity extends BaseActivity
      */
     public boolean checkStoragePermission(boolean request) {
         try {
-            boolean granted = b.i.f.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            boolean granted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             if (!granted && request) {
-                b.i.e.a_2.a(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                         }, 112);

@@ -27,7 +27,9 @@ import app.client.core.main.shared.screens.stats.achievements.AchievementAdapter
 import app.client.core.main.shared.screens.stats.repository.StatsRepository;
 import app.client.core.main.shared.screens.stats.titles.CategoryTitles;
 
-import b.i.m.q;
+import androidx.core.view.ViewCompat;
+
+import com.bumptech.glide.Glide;
 
 import butterknife.ButterKnife;
 
@@ -137,8 +139,8 @@ public class Rank_Detail_Activity extends HomeActivity2 {
     }
 
     public void setupContent() {
-        q.b(grid_stats, false);
-        q.b(grid_troops, false);
+        ViewCompat.setNestedScrollingEnabled(grid_stats, false);
+        ViewCompat.setNestedScrollingEnabled(grid_troops, false);
         grid_stats.setHasFixedSize(true);
         grid_troops.setHasFixedSize(true);
         // Header and tabs are bound before the network check, so name, tag and tabs still show
@@ -275,71 +277,71 @@ public class Rank_Detail_Activity extends HomeActivity2 {
     public void setupTabs() {
         TabLayout tabLayout = this.tabs_troops;
         for (String s : new String[]{"troops", "spells", "heroes"}) {
-            TabLayout.g_2 tab = tabLayout.d();
-            tab.a(R.layout.item_tab_small);
-            tab.a(AppUtils.getCategoryTitle(s, tabLayout.getContext()));
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setCustomView(R.layout.item_tab_small);
+            tab.setText(AppUtils.getCategoryTitle(s, tabLayout.getContext()));
             // The key stored on the tab is read back in the selection callback as the filter.
             // These strings must match the ones bindTroops and bindAchievements compare against.
-            tab.a = s;
-            tabLayout.a(tab);
+            tab.setTag(s);
+            tabLayout.addTab(tab);
         }
 
-        this.tabs_troops.a(new TabLayout.d_2() {
+        this.tabs_troops.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 try {
                     // bindTroops dereferences player, so a selection made before data has loaded
                     // throws and is ignored here.
-                    troopFilter = tab.a.toString();
+                    troopFilter = tab.getTag().toString();
                     bindTroops();
                 } catch (Exception e) {
                 }
             }
         });
-        this.tabs_troops.b(0).a();
+        this.tabs_troops.getTabAt(0).select();
         tabLayout = this.tabs_achievements;
         for (String s : new String[]{"units_th", "units_bh"}) {
-            TabLayout.g_2 tab = tabLayout.d();
-            tab.a(R.layout.item_tab_small);
-            tab.a(AppUtils.getCategoryTitle(s, tabLayout.getContext()));
-            tab.a = s;
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setCustomView(R.layout.item_tab_small);
+            tab.setText(AppUtils.getCategoryTitle(s, tabLayout.getContext()));
+            tab.setTag(s);
+            tabLayout.addTab(tab);
         }
-        this.tabs_achievements.a(new TabLayout.d_2() {
+        this.tabs_achievements.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 try {
-                    achievementFilter = tab.a.toString();
+                    achievementFilter = tab.getTag().toString();
                     bindAchievements();
                 } catch (Exception e) {
                     AppUtils.logException(e);
                 }
             }
         });
-        this.tabs_achievements.b(0).a();
+        this.tabs_achievements.getTabAt(0).select();
     }
 
     public void bindHeader() {
         super.setToolbarTitle(CategoryTitles.titleFor(catId));
         boolean isClan = catId.equals("Cat_Stats_Clans_Detail");
         if (!TextUtils.isEmpty(imageUrl)) {
-            d.b.a.c_2.a(this).a(imageUrl).a(icon_rank);
+            Glide.with(this).load(imageUrl).into(icon_rank);
         } else {
             // With no image URL, a placeholder icon matching clan or player is shown.
             icon_rank.setImageResource(isClan ? R.drawable.ic_empty_clan : R.drawable.ic_empty_player);
@@ -384,7 +386,7 @@ public class Rank_Detail_Activity extends HomeActivity2 {
                 });
                 txt_stat_name_clan.setText(clan.name);
                 txt_stat_tag_clan.setText(clan.tag);
-                d.b.a.c_2.a(this).a(clan.get_pic()).a(icon_stat_clan);
+                Glide.with(this).load(clan.get_pic()).into(icon_stat_clan);
             } else {
                 AppUtils.hideViews(con_stat_clan);
             }
@@ -431,8 +433,8 @@ public class Rank_Detail_Activity extends HomeActivity2 {
     public void bindClanInfo() {
         if (clan != null) {
             if (!TextUtils.isEmpty(imageUrl)) {
-                d.b.a.c_2.a(this).a(icon_rank);
-                d.b.a.c_2.a(this).a(clan.get_pic()).a(icon_rank);
+                Glide.with(this).clear(icon_rank);
+                Glide.with(this).load(clan.get_pic()).into(icon_rank);
             }
             txt_rank_name.setText(clan.name);
             AppUtils.showViews(con_content_clan);
@@ -458,7 +460,7 @@ public class Rank_Detail_Activity extends HomeActivity2 {
                 }
             }
             if (clan.memberList != null) {
-                grid_clan_members.setLayoutManager(new LinearLayoutManager(1, false));
+                grid_clan_members.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                 grid_clan_members.setAdapter(new Clan_Member_Adapter(this, clan.memberList));
             }
         }

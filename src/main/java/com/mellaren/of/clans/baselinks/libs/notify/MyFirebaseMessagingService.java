@@ -27,7 +27,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(String token) {
+    public void onNewToken(String token) {
         // The token value itself is kept out of the log
         Log.d("MyFirebaseMsgService", "Refreshed token");
         // onTokenRefreshed is empty and final, so the new token is neither stored nor sent

@@ -42,10 +42,10 @@ public class SSpinnerListDialog extends DialogFragment implements SearchView.OnQ
 
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onPause() {
+        super.onPause();
 
-        G0();
+        dismiss();
     }
 
 
@@ -54,10 +54,10 @@ public class SSpinnerListDialog extends DialogFragment implements SearchView.OnQ
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        LayoutInflater inflater = LayoutInflater.from(c());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         if (savedInstanceState != null) {
-            // Restores the listener that d() saved under "item", so item selection still works
+            // Restores the listener that onSaveInstanceState saved under "item", so item selection still works
             // after the dialog is recreated.
             itemListener = (SpinnerItemListener) savedInstanceState.getSerializable("item");
         }
@@ -66,26 +66,26 @@ public class SSpinnerListDialog extends DialogFragment implements SearchView.OnQ
         View view = inflater.inflate(R.layout.lib_searchable_list_dialog, null);
 
 
-        SearchManager searchManager = (SearchManager) c().getSystemService(Context.SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         searchView = (SearchView) view.findViewById(R.id.search);
-        searchView.setSearchableInfo(searchManager.getSearchableInfo(c().getComponentName()));
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         searchView.setIconifiedByDefault(false);
         searchView.setOnQueryTextListener(this);
         searchView.setOnCloseListener(this);
         searchView.clearFocus();
 
         //hide soft keyboard
-        InputMethodManager imm = (InputMethodManager)c().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchView.getWindowToken(),0);
 
 
         // The caller must put a list under "items" in this bundle before the dialog is created.
-        List items = (List) i().getSerializable("items");
+        List items = (List) getArguments().getSerializable("items");
 
         listView = (ListView) view.findViewById(R.id.listItems);
         // adapter is used in the click listener below. After filtering, a position refers to the
         // filtered rows and getItem resolves it against that same list.
-        adapter = new SearchListAdapter(c(), items, true);
+        adapter = new SearchListAdapter(getActivity(), items, true);
         listView.setAdapter(adapter);
         listView.setTextFilterEnabled(true);
 
@@ -93,14 +93,14 @@ public class SSpinnerListDialog extends DialogFragment implements SearchView.OnQ
 
             // Throws if no listener was set through setItemListener or restored from saved state.
             itemListener.onItemSelected(adapter.getItem(position), position);
-            H0().dismiss();
+            requireDialog().dismiss();
 
         });
 
 
 
         //dialog
-        AlertDialog.Builder builder = new AlertDialog.Builder(c());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(view);
 
 
@@ -124,7 +124,7 @@ public class SSpinnerListDialog extends DialogFragment implements SearchView.OnQ
     @Override
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        H0().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        requireDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         return super.onCreateView(inflater, container, savedInstanceState);
 
     }
@@ -137,9 +137,9 @@ public class SSpinnerListDialog extends DialogFragment implements SearchView.OnQ
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -152,11 +152,11 @@ public class SSpinnerListDialog extends DialogFragment implements SearchView.OnQ
     }
 
     @Override
-    public void d(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The whole listener is written into the saved state. An implementation must be
         // serializable throughout, as the interface requires.
         outState.putSerializable("item", itemListener);
-        super.d(outState);
+        super.onSaveInstanceState(outState);
     }
 
     public interface SpinnerItemListener<T> extends Serializable {

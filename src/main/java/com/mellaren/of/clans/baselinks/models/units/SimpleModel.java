@@ -11,7 +11,8 @@ public class SimpleModel {
     public String name;
     public String pic;
 
-    public Drawable drawable;
+    // Set on screen only; transient keeps Gson (units JSON, notes cache) away from the Drawable type.
+    public transient Drawable drawable;
     public int typeAtrr;
     public Boolean isNumber = false;
     public boolean isShow;

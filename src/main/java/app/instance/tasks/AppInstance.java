@@ -1,0 +1,5 @@
+package app.instance.tasks;
+
+public interface AppInstance {
+    String getAppInstanceId();
+}
