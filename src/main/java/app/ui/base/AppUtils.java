@@ -48,7 +48,7 @@ import app.cynotro.units.CynotroApi;
 import app.format.NumberFormats;
 import app.notes.db.Note;
 import app.notes.db.NotesDatabase;
-import app.units.UnitListTypeToken;
+import app.units.UnitArrayListToken;
 import app.units.UnitLookup;
 
 import java.io.File;
@@ -536,7 +536,7 @@ public class AppUtils {
                 Note note = db.findNote("Type_Root_Units");
                 db.close();
                 if (note != null)
-                    Global_Application.allUnits = new Gson().fromJson(note.note, new UnitListTypeToken().getType());
+                    Global_Application.allUnits = new Gson().fromJson(note.note, new UnitArrayListToken().getType());
             } catch (Exception e) {
                 logException(e);
             }

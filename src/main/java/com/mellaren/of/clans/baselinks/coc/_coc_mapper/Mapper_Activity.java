@@ -282,9 +282,9 @@ public class Mapper_Activity extends BaseActivity
         try {
             PhotoEditor brushDrawingView = photoEditor;
             if (brushDrawingView != null) {
-                // Converts a 0–100 percent to a 0–255 alpha. For example, 50 gives 0.5 × 255 =
+                // The editor converts a 0–100 percent to a 0–255 alpha. For example, 50 gives 0.5 × 255 =
                 // 127.5, cast to 127, and 100 gives 255.
-                brushDrawingView.setOpacity((int) ((opacity / 100.0) * 255.0));
+                brushDrawingView.setOpacity(opacity);
             }
             currentToolText.setText(R.string.label_brush);
         } catch (OutOfMemoryError ignored) {

@@ -1,0 +1,71 @@
+package com.mellaren.of.clans.baselinks._activities.holders;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.clashlinks.cocbase.pro.R;
+import com.mellaren.of.clans.baselinks._activities.DetailActivity;
+import com.mellaren.of.clans.baselinks._common.Global_Application;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GemHolderTest {
+
+    static Activity open(String typeId) {
+        Global_Application.selectedUnit = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("typeId", typeId);
+        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+    }
+
+    static String type(Activity a, int field, String text, int result) {
+        ((EditText) a.findViewById(field)).setText(text);
+        return ((TextView) a.findViewById(result)).getText().toString();
+    }
+
+    static String slide(Activity a, int bar, int value, int result) {
+        ((DiscreteSeekBar) a.findViewById(bar)).setProgress(value);
+        return ((TextView) a.findViewById(result)).getText().toString();
+    }
+
+    /** Job 9: the home-village calculator turns typed amounts and seek-bar values into gems and time. */
+    @Test
+    public void homeVillageCalculatorGivesGemsAndTime() {
+        Activity a = open("Cat_Tool_Gem_Calc_HV");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.gemContent).getVisibility());
+        assertEquals("14", type(a, R.id.txtGoldElixir, "5000", R.id.txtResultGoldElixir));
+        assertEquals("14", type(a, R.id.txtDark, "50", R.id.txtResultDark));
+        assertEquals("5", slide(a, R.id.seekBarMinutes, 16, R.id.txtResultTimeToGem));
+        assertEquals("16", ((EditText) a.findViewById(R.id.txtMinutes)).getText().toString());
+        assertEquals("6", type(a, R.id.txtSeconds, "40", R.id.txtResultTimeToGem));
+        assertEquals("32m 3s", slide(a, R.id.seekBarGemToTime, 10, R.id.txtResultGemToTime));
+        assertEquals("0", type(a, R.id.txtGoldElixir, "", R.id.txtResultGoldElixir));
+    }
+
+    /** The typeId picks the sections: Buy prices gem packs only; BB drops dark elixir and uses the end-portal table. */
+    @Test
+    public void typeIdPicksSectionsAndTables() {
+        Activity buy = open("Cat_Tool_Gem_Calc_Buy");
+        assertEquals(View.GONE, buy.findViewById(R.id.con_GE_to_gems).getVisibility());
+        assertEquals(View.GONE, buy.findViewById(R.id.con_time_to_gems).getVisibility());
+        assertEquals(View.VISIBLE, buy.findViewById(R.id.con_gems_to_usd).getVisibility());
+        assertEquals("$24.98", slide(buy, R.id.seekBarGemToUSD, 3000, R.id.txtResultGemToUSD));
+        Activity bb = open("Cat_Tool_Gem_Calc_BB");
+        assertEquals(View.GONE, bb.findViewById(R.id.con_DE_to_gems).getVisibility());
+        assertEquals(View.GONE, bb.findViewById(R.id.con_gems_to_usd).getVisibility());
+        assertEquals("Builder Gold / Elixir", ((TextView) bb.findViewById(R.id.txtGE)).getText().toString());
+        assertEquals("28", type(bb, R.id.txtGoldElixir, "5000", R.id.txtResultGoldElixir));
+        assertEquals("13m 2s", type(bb, R.id.txtGemToTime, "10", R.id.txtResultGemToTime));
+        assertEquals("500", type(bb, R.id.txtDay, "1", R.id.txtResultTimeToGem));
+    }
+}
