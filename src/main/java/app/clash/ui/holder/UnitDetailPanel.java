@@ -61,7 +61,7 @@ public class UnitDetailPanel {
             this.levelsContent = (LinearLayout) rootView.findViewById(R.id.cocContent);
             this.thContent = (LinearLayout) rootView.findViewById(R.id.thContent);
             this.backButton = (Button) rootView.findViewById(R.id.btnBackTH);
-            // Button label is built from the unit name, e.g. "Back to townhall".
+            // Button label is built from the unit name, e.g. "Back to Town Hall".
             this.backButton.setText("Back to " + unit.name);
             this.levelText = (TextView) rootView.findViewById(R.id.current_level_th);
             this.unlockText = (TextView) rootView.findViewById(R.id.txtNewLVDes);
@@ -70,9 +70,9 @@ public class UnitDetailPanel {
             this.levelGrid = (RecyclerView) rootView.findViewById(R.id.level_grid_th);
             this.levelImage = (ImageView) rootView.findViewById(R.id.imgLevel_th);
             this.backButton.setOnClickListener(new BackClickListener(this));
-            // Only the exact name "townhall" gets the town hall unlock text; every other unit gets
+            // Only the exact name "Town Hall" gets the town hall unlock text; every other unit gets
             // the lab text.
-            if (unit.name.equals("townhall")) {
+            if (unit.name.equals("Town Hall")) {
                 this.unlockText.setText(this.context.getString(R.string.unlock_th));
             } else {
                 this.unlockText.setText(this.context.getString(R.string.unlock_lab));

@@ -216,6 +216,7 @@ public class HomeActivity extends HomeActivity2 {
             //show the fragments and initialize the pager adapter
             LevelPagerAdapter adapter = new LevelPagerAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount(), rootId, townHallId);
             viewPager.setAdapter(adapter);
+            viewPager.setCurrentItem(tabIndex); // the page of the selected tab
         } catch (Exception e) {
             e.toString();
         }

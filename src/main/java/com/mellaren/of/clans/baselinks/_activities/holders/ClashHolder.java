@@ -603,7 +603,7 @@ public class ClashHolder {
             String head1_text;
             // Builder hall units get a builder hall header; everything else gets the town hall
             // header.
-            if (unit.rootId.equals("units_bh")) {
+            if (unit.catId.equals("units_bh")) {
                 head1_text = String.format("<font color='%1$s'>Builder Hall Level</font>",
                         purpleColor);
             } else {
@@ -731,7 +731,7 @@ public class ClashHolder {
                 }
                 String title = "Level " + currentLevel.level;
                 // The builder hall Army Camp shows its level as the number of camps.
-                if (this.currentUnit.name.equals("Army Camp") && this.currentUnit.rootId.equals("units_bh")) {
+                if (this.currentUnit.name.equals("Army Camp") && this.currentUnit.catId.equals("units_bh")) {
                     title = "Number of Army Camps " + currentLevel.level;
                 }
                 this.current_level.setText(title);

@@ -107,7 +107,7 @@ public class Mapper_ActivityTest {
         tool(a, 4);
         ((RecyclerView) a.emojiFragment.getDialog().findViewById(R.id.rvEmoji)).getChildAt(0).performClick();
         assertTrue(mapTexts(a).contains(new String(Character.toChars(0x1F600))));
-        int[] stickers = {3, 1, 0};
+        int[] stickers = {3, 1, 1};
         StickerBSFragment[] sheets = {a.thStickerFragment, a.bhStickerFragment, a.temporaryStickerFragment};
         for (int i = 0; i < 3; i++) {
             tool(a, 5 + i);
