@@ -15,8 +15,10 @@ import androidx.viewpager.widget.ViewPager;
 import app.cynotro.units.CynotroApi;
 import app.notes.db.NotesDatabase;
 import app.testing.Screens;
+import app.ui.base.AppRequestManager;
 import app.units.FavoriteUnits;
 
+import com.bumptech.glide.Glide;
 import com.clashlinks.cocbase.pro.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -66,6 +68,7 @@ public class MainHomeActivityTest {
         MainHomeActivity activity = start(R.id.nav_home);
         List<String> texts = Screens.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Home", "Favorites", "About", "Maps", "Units", "Guides")));
+        assertTrue(Glide.with(activity) instanceof AppRequestManager);
         NotesDatabase db = new NotesDatabase(activity);
         assertTrue(Screens.idleUntil(() -> db.findNote("Type_Root_Units") != null, 10000));
         assertTrue(db.findNote("Type_Root_Units").note.contains("\"name_id\":\"barbarian\""));
@@ -128,9 +131,8 @@ public class MainHomeActivityTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(activity.getPackageName()));
         activity.findViewById(R.id.layout_privacy).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("/privacy-policy"));
-        MainActivity grid = Robolectric.buildActivity(MainActivity.class).setup().get(); // its toolbar holds the menu
-        Screens.idleUntil(() -> false, 100);
-        assertTrue(grid.toolbar.getMenu().performIdentifierAction(R.id.action_share_app, 0));
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(grid).getNextStartedActivity().getAction());
+        assertNotNull(activity.getSupportActionBar()); // the launcher's action bar holds the menu
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_share_app));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
