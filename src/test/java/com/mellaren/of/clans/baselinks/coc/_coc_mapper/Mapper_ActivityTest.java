@@ -114,6 +114,10 @@ public class Mapper_ActivityTest {
             assertEquals(stickers[i], ((RecyclerView) sheets[i].getDialog().findViewById(R.id.rvEmoji)).getAdapter().getItemCount());
             sheets[i].dismiss();
         }
+        int views = a.photoEditorView.getChildCount();
+        tool(a, 5);
+        ((RecyclerView) a.thStickerFragment.getDialog().findViewById(R.id.rvEmoji)).getChildAt(0).performClick();
+        assertTrue("sticker added", Screens.idleUntil(() -> a.photoEditorView.getChildCount() > views, 5000));
         a.onBackPressed();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you want to exit without saving image ?", ((TextView) exit.findViewById(android.R.id.message)).getText().toString());
