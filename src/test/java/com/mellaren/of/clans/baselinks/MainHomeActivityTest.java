@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +58,13 @@ public class MainHomeActivityTest {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** Every shown entry of the grid has its picture. */
+    static boolean pictured(RecyclerView grid) {
+        for (int i = 0; i < grid.getChildCount(); i++)
+            if (((ImageView) grid.getChildAt(i).findViewById(R.id.image)).getDrawable() == null) return false;
+        return grid.getChildCount() > 0;
+    }
+
     static List<String> dialogTexts() {
         return Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
@@ -78,7 +86,7 @@ public class MainHomeActivityTest {
         assertTrue(dialogTexts().contains("Rate this app"));
     }
 
-    /** Job 2: each home tab shows its page's grid (PageCountAdapter); a tap opens the entry's screen or page. */
+    /** Job 2: each home tab shows its page's grid (PageCountAdapter) with pictures; a tap opens the entry's screen or page. */
     @Test
     public void homeTabsShowGridsAndTapOpensEntry() throws Exception {
         MainHomeActivity activity = start(R.id.nav_home);
@@ -89,8 +97,10 @@ public class MainHomeActivityTest {
         for (int i = 4; i >= 0; i--) {
             tabs.getTabAt(i).select();
             Screens.idleUntil(() -> false, 100);
-            grids[i] = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
-            assertEquals(firsts[i], Screens.texts(grids[i]).get(0));
+            RecyclerView grid = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+            assertEquals(firsts[i], Screens.texts(grid).get(0));
+            assertTrue(firsts[i], Screens.idleUntil(() -> pictured(grid), 5000));
+            grids[i] = grid;
         }
         tap(grids[1], 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
