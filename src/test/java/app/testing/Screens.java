@@ -1,5 +1,7 @@
 package app.testing;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,6 +37,13 @@ public final class Screens {
             if (System.currentTimeMillis() > end) return false;
             Thread.sleep(20);
         }
+    }
+
+    /** Drags a seek bar with a finger from its start to its end. */
+    public static void slideToEnd(View bar) {
+        long t = SystemClock.uptimeMillis();
+        for (int act : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, act, act == MotionEvent.ACTION_DOWN ? 1 : bar.getWidth(), 5, 0));
     }
 
     /** The texts of the shown text views under root, in layout order. */

@@ -1,5 +1,6 @@
-// Stand-in for the app's content and stats server (www.cynotro.us), see SERVER.md: serves the JSON
-// records in data/ on a loopback port and does the filtering, sorting and counting per request.
+// Stand-in for the app's content and stats server (www.cynotro.us): on a loopback port it serves the
+// designs, guides, units, player and clan stats and pictures kept in data/, and filters, sorts and
+// counts them per request.
 package app.stub.server;
 
 import com.google.gson.JsonArray;
@@ -26,7 +27,6 @@ import java.util.Map;
 
 public class StubServer {
     public static final Path DATA_DIR = Paths.get("stubs/server/app/stub/server/data");
-    private HttpServer server;
     private String base;
     private JsonObject designs, stats;
     private JsonArray guides, units;
@@ -37,7 +37,7 @@ public class StubServer {
         guides = json("guides.json").getAsJsonArray();
         units = json("units.json").getAsJsonArray();
         stats = json("stats.json").getAsJsonObject();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", ex -> {
             try {
                 handle(ex);
@@ -50,19 +50,9 @@ public class StubServer {
         return base;
     }
 
-    public synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
-    }
-
     static byte[] read(String rel) throws IOException {
-        if (Files.isDirectory(DATA_DIR)) {
-            Path p = DATA_DIR.resolve(rel);
-            return Files.isRegularFile(p) ? Files.readAllBytes(p) : null;
-        }
-        try (InputStream in = StubServer.class.getResourceAsStream("data/" + rel)) {
-            return in == null ? null : readAll(in);
-        }
+        Path p = DATA_DIR.resolve(rel);
+        return Files.isRegularFile(p) ? Files.readAllBytes(p) : null;
     }
 
     static JsonElement json(String name) throws IOException {

@@ -70,8 +70,7 @@ public class UnitDetailPanel {
             this.levelGrid = (RecyclerView) rootView.findViewById(R.id.level_grid_th);
             this.levelImage = (ImageView) rootView.findViewById(R.id.imgLevel_th);
             this.backButton.setOnClickListener(new BackClickListener(this));
-            // Only the exact name "Town Hall" gets the town hall unlock text; every other unit gets
-            // the lab text.
+            // The town hall gets the town hall unlock text; every other unit gets the lab text.
             if (unit.name.equals("Town Hall")) {
                 this.unlockText.setText(this.context.getString(R.string.unlock_th));
             } else {

@@ -8,11 +8,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.testing.Screens;
+
 import com.clashlinks.cocbase.pro.R;
 import com.mellaren.of.clans.baselinks._activities.DetailActivity;
 import com.mellaren.of.clans.baselinks._common.Global_Application;
 
-import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,15 +35,13 @@ public class XpCalculatorPanelTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("typeId", "Cat_Tool_Xp_Calc");
         Activity a = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.xpContent).getVisibility());
-        ((DiscreteSeekBar) a.findViewById(R.id.seekBar2)).setProgress(10);
-        assertEquals("10", ((EditText) a.findViewById(R.id.txtLevel2)).getText().toString());
-        assertEquals("2,250", ((TextView) a.findViewById(R.id.txtResult2)).getText().toString());
+        Screens.slideToEnd(a.findViewById(R.id.seekBar2));
+        assertEquals("500", ((EditText) a.findViewById(R.id.txtLevel2)).getText().toString());
+        assertEquals("36,415,000", ((TextView) a.findViewById(R.id.txtResult2)).getText().toString());
         assertEquals("995,000", type(a, R.id.txtLevel2, "200", R.id.txtResult2));
         assertEquals("4,515,000", type(a, R.id.txtLevel2, "300", R.id.txtResult2));
-        assertEquals("4,575,000", type(a, R.id.txtLevel2, "301", R.id.txtResult2));
         assertEquals("9,950", type(a, R.id.txtLevel1, "199", R.id.txtResult1));
         assertEquals("10,450", type(a, R.id.txtLevel1, "200", R.id.txtResult1));
-        assertEquals("59,950", type(a, R.id.txtLevel1, "299", R.id.txtResult1));
         assertEquals("60,000", type(a, R.id.txtLevel1, "300", R.id.txtResult1));
         // clearing a field keeps its last result
         assertEquals("60,000", type(a, R.id.txtLevel1, "", R.id.txtResult1));

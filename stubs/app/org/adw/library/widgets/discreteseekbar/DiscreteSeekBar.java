@@ -15,27 +15,8 @@ public class DiscreteSeekBar extends SeekBar {
         void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 
-    public DiscreteSeekBar(Context context) {
-        super(context);
-    }
-
     public DiscreteSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public synchronized int getProgress() {
-        return super.getProgress() + 1;
-    }
-
-    @Override
-    public synchronized void setProgress(int value) {
-        super.setProgress(value - 1);
-    }
-
-    @Override
-    public synchronized int getMax() {
-        return super.getMax() + 1;
     }
 
     @Override
@@ -44,7 +25,7 @@ public class DiscreteSeekBar extends SeekBar {
     }
 
     public void setOnProgressChangeListener(final OnProgressChangeListener l) {
-        setOnSeekBarChangeListener(l == null ? null : new OnSeekBarChangeListener() {
+        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar s, int progress, boolean fromUser) {
                 l.onProgressChanged(DiscreteSeekBar.this, progress + 1, fromUser);

@@ -168,8 +168,8 @@ public class HomeActivity extends HomeActivity2 {
             if (tabLayout.getTabCount() <= 1) {
                 tabLayout.setVisibility(View.GONE);
             } else {
-                // A tab is selected before the listeners below are attached, so this selection
-                // does not move the pager.
+                // A tab is selected before the listeners below are attached; the pager is moved
+                // to the same page once its adapter is set.
                 tabLayout.getTabAt(tabIndex).select();
             }
 

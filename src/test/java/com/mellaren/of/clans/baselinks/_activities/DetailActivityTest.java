@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -102,10 +100,7 @@ public class DetailActivityTest {
         click(R.id.nextImg);
         assertEquals(List.of("Level 2"), texts(R.id.current_level));
         assertTrue(texts(R.id.level_grid).containsAll(List.of("HIT POINTS", "54")));
-        View bar = a.findViewById(R.id.seek_bar_unit_level);
-        long t = SystemClock.uptimeMillis();
-        for (int act : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, act, act == MotionEvent.ACTION_DOWN ? 1 : bar.getWidth(), 5, 0));
+        Screens.slideToEnd(a.findViewById(R.id.seek_bar_unit_level));
         assertEquals(List.of("Level 3"), texts(R.id.current_level));
         assertEquals(List.of("Barracks Level / Training Time", "1", "2", "5s", "4s"), texts(R.id.nums_builds_content));
         tabs.getTabAt(1).select();

@@ -4,10 +4,7 @@ package com.mellaren.of.clans.baselinks.ads.interstitial;
 import android.content.Context;
 
 public abstract class FragmentBackHandler {
-    public final Context context;
-
     public FragmentBackHandler(Context context) {
-        this.context = context;
     }
 
     /** Would show the interstitial first (unless ignoreAd); with no ad loaded the action runs now. */

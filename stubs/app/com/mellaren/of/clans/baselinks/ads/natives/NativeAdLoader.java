@@ -51,16 +51,12 @@ public class NativeAdLoader extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public final Context context;
-    public final String adUnitId;
     public RecyclerView.Adapter wrappedAdapter;
     public AdLayoutConfig layoutConfig;
     public final PositionConfig positionConfig = new PositionConfig();
     public final AdSource adSource = new AdSource();
 
     public NativeAdLoader(Context context, String adUnitId, AdSettings settings, Object listener) {
-        this.context = context;
-        this.adUnitId = adUnitId;
     }
 
     public static void load(Activity activity, String adUnitId, int containerId) {

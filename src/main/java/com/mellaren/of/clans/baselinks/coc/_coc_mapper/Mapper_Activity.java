@@ -282,8 +282,7 @@ public class Mapper_Activity extends BaseActivity
         try {
             PhotoEditor brushDrawingView = photoEditor;
             if (brushDrawingView != null) {
-                // The editor converts a 0–100 percent to a 0–255 alpha. For example, 50 gives 0.5 × 255 =
-                // 127.5, cast to 127, and 100 gives 255.
+                // The editor takes the 0–100 percent and converts it to alpha itself.
                 brushDrawingView.setOpacity(opacity);
             }
             currentToolText.setText(R.string.label_brush);

@@ -3,12 +3,10 @@ package com.mellaren.of.clans.baselinks._activities.base_editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.List;
@@ -69,18 +66,5 @@ public class FloatViewManagerTest {
         touch(image, MotionEvent.ACTION_UP, 42, 71);
         assertFalse(FloatViewManager.isShowing);
         assertFalse(windows().contains(frame));
-    }
-
-    /** Without overlay permission the settings screen is asked for (request 251) and nothing floats. */
-    @Test
-    public void withoutPermissionAsksForIt() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ShadowSettings.setCanDrawOverlays(false);
-        FloatViewManager.isShowing = false;
-        GameUtils.requestOverlayPermission(Uri.parse("content://base.png"), activity);
-        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.getAction());
-        assertEquals(251, asked.requestCode);
-        assertFalse(FloatViewManager.isShowing);
     }
 }

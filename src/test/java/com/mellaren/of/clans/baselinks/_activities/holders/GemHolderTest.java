@@ -8,11 +8,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.testing.Screens;
+
 import com.clashlinks.cocbase.pro.R;
 import com.mellaren.of.clans.baselinks._activities.DetailActivity;
 import com.mellaren.of.clans.baselinks._common.Global_Application;
 
-import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +34,6 @@ public class GemHolderTest {
         return ((TextView) a.findViewById(result)).getText().toString();
     }
 
-    static String slide(Activity a, int bar, int value, int result) {
-        ((DiscreteSeekBar) a.findViewById(bar)).setProgress(value);
-        return ((TextView) a.findViewById(result)).getText().toString();
-    }
-
     /** Job 9: the home-village calculator turns typed amounts and seek-bar values into gems and time. */
     @Test
     public void homeVillageCalculatorGivesGemsAndTime() {
@@ -45,10 +41,11 @@ public class GemHolderTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.gemContent).getVisibility());
         assertEquals("14", type(a, R.id.txtGoldElixir, "5000", R.id.txtResultGoldElixir));
         assertEquals("14", type(a, R.id.txtDark, "50", R.id.txtResultDark));
-        assertEquals("5", slide(a, R.id.seekBarMinutes, 16, R.id.txtResultTimeToGem));
-        assertEquals("16", ((EditText) a.findViewById(R.id.txtMinutes)).getText().toString());
-        assertEquals("6", type(a, R.id.txtSeconds, "40", R.id.txtResultTimeToGem));
-        assertEquals("32m 3s", slide(a, R.id.seekBarGemToTime, 10, R.id.txtResultGemToTime));
+        Screens.slideToEnd(a.findViewById(R.id.seekBarMinutes));
+        assertEquals("59", ((EditText) a.findViewById(R.id.txtMinutes)).getText().toString());
+        assertEquals("19", ((TextView) a.findViewById(R.id.txtResultTimeToGem)).getText().toString());
+        assertEquals("20", type(a, R.id.txtSeconds, "61", R.id.txtResultTimeToGem));
+        assertEquals("32m 3s", type(a, R.id.txtGemToTime, "10", R.id.txtResultGemToTime));
         assertEquals("0", type(a, R.id.txtGoldElixir, "", R.id.txtResultGoldElixir));
     }
 
@@ -59,7 +56,7 @@ public class GemHolderTest {
         assertEquals(View.GONE, buy.findViewById(R.id.con_GE_to_gems).getVisibility());
         assertEquals(View.GONE, buy.findViewById(R.id.con_time_to_gems).getVisibility());
         assertEquals(View.VISIBLE, buy.findViewById(R.id.con_gems_to_usd).getVisibility());
-        assertEquals("$24.98", slide(buy, R.id.seekBarGemToUSD, 3000, R.id.txtResultGemToUSD));
+        assertEquals("$24.98", type(buy, R.id.txtGemToUSD, "3000", R.id.txtResultGemToUSD));
         Activity bb = open("Cat_Tool_Gem_Calc_BB");
         assertEquals(View.GONE, bb.findViewById(R.id.con_DE_to_gems).getVisibility());
         assertEquals(View.GONE, bb.findViewById(R.id.con_gems_to_usd).getVisibility());

@@ -25,9 +25,10 @@ public class SSpinnerListDialogTest {
     /** Job 19: typing filters the items by name ignoring case, clearing brings all back; a pick reaches the listener. */
     @Test
     public void queryFiltersItemsAndPickReachesListener() throws Exception {
+        String archer = Screens.startServer() + "/images/coc/units/Archer.png";
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ArrayList<Object> items = new ArrayList<>(List.of(new SpinnerModel("1", "Barbarian", "b", 0),
-                new SpinnerModel("2", "Archer", "a", "http://127.0.0.1/none.png"), "Barbarian King"));
+                new SpinnerModel("2", "Archer", "a", archer), "Barbarian King"));
         SSpinnerListDialog dialog = new SSpinnerListDialog();
         Bundle args = new Bundle();
         args.putSerializable("items", items);

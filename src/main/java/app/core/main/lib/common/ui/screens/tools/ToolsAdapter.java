@@ -13,13 +13,12 @@ import com.clashlinks.cocbase.pro.R;
 
 import app.ui.base.AppUtils;
 
-import static app.core.main.lib.common.ui.screens.tools.ToolType.*;
-
 /** The mapper's tool strip: icon and label per tool; a tap reports the tool. */
 public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ViewHolder> {
 
     // STICKER has no action in the mapper, so it is not listed.
-    private static final ToolType[] TOOLS = {BRUSH, TEXT, ERASER, FILTER, EMOJI, STICKER_TH, STICKER_BH, STICKER_TEMPORARY};
+    private static final ToolType[] TOOLS = {ToolType.BRUSH, ToolType.TEXT, ToolType.ERASER, ToolType.FILTER,
+            ToolType.EMOJI, ToolType.STICKER_TH, ToolType.STICKER_BH, ToolType.STICKER_TEMPORARY};
     private static final int[] ICONS = {android.R.drawable.ic_menu_edit, android.R.drawable.ic_menu_sort_alphabetically,
             android.R.drawable.ic_menu_delete, android.R.drawable.ic_menu_gallery, android.R.drawable.btn_star_big_on,
             android.R.drawable.ic_menu_add, android.R.drawable.ic_menu_add, android.R.drawable.ic_menu_add};
