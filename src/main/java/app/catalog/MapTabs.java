@@ -293,7 +293,7 @@ public class MapTabs {
         TabLayout.Tab tabTh7 = tabLayout.newTab();
         tabTh7.setCustomView(R.layout.item_tab);
         tabTh7.setText("TH 7");
-        tabTh7.setIcon(R.drawable.ic_th5);
+        tabTh7.setIcon(R.drawable.ic_th7);
 
         TabLayout.Tab tabTh6 = tabLayout.newTab();
         tabTh6.setCustomView(R.layout.item_tab);

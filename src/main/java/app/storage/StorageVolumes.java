@@ -25,7 +25,6 @@ public class StorageVolumes {
             String sVolumeList = "";
             try {
                 Process process = new ProcessBuilder().command("mount").redirectErrorStream(true).start();
-                process.waitFor();
                 InputStream is = process.getInputStream();
                 byte[] buffer = new byte[1024];
                 int read;
@@ -34,6 +33,8 @@ public class StorageVolumes {
                     sVolumeList = sVolumeList + new String(buffer, 0, read);
                 }
                 is.close();
+                // Waited for only once its output is read, so a long listing cannot fill the pipe.
+                process.waitFor();
             }
             catch (OutOfMemoryError e) {}
             catch(Exception e){

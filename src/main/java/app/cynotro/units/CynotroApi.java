@@ -39,8 +39,9 @@ public class CynotroApi {
     // The server the app talks to: the system property cynotro.endpoint, else the public site.
     public static String CYNOTRO_ENDPOINT = System.getProperty("cynotro.endpoint", "https://www.cynotro.us");
 
+    // A missing url stays missing.
     public static String toAbsoluteUrl(String url) {
-        if (url.startsWith("http")) return url;
+        if (url == null || url.startsWith("http")) return url;
         return CYNOTRO_ENDPOINT + url;
     }
 
@@ -97,9 +98,10 @@ public class CynotroApi {
             Gson gson = new Gson();
             Call client = httpClient.newCall(request);
             String content = client.execute().body().string();
-            // If anything here fails, the list stays the empty ArrayList and the loop below does
-            // nothing.
-            list = (List) gson.fromJson(content, new UnitArrayListToken().getType());
+            // If anything here fails, or the answer is empty or null, the list stays the empty
+            // ArrayList and the loop below does nothing.
+            List designs = (List) gson.fromJson(content, new UnitArrayListToken().getType());
+            if (designs != null) list = designs;
         } catch (IOException | OutOfMemoryError ie) {
             // Network and memory failures leave the list empty.
         } catch (Exception e) {
@@ -208,6 +210,7 @@ public class CynotroApi {
             // attempt is retried on the next call.
             PrefUtils.putPreference(context, key, threadId);
             Log.e("view-count", "update_map_count: rs: " + response.body().toString());
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -240,10 +243,10 @@ public class CynotroApi {
             // the others are kept.
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                // This call sits outside the inner try. A missing name ends the loop, and only
-                // earlier entries are kept.
-                String name = jsonObject.getString("name");
+                // An entry without a name is a bad entry too: skipped, and the later ones kept.
+                String name = null;
                 try {
+                    name = jsonObject.getString("name");
                     Model_Unit unit = (Model_Unit) gson.fromJson(jsonObject.toString(), new UnitToken().getType());
                     unit.rootId = rootId;
                     // unit image

@@ -121,10 +121,10 @@ public class NotesDatabase extends SQLiteOpenHelper {
 							cursor.getString(cursor.getColumnIndex("note")),
 							cursor.getString(cursor.getColumnIndex("timestamp")));
 
-					cursor.close();
-					db.close();
 					res = note;
 				}
+				cursor.close();
+				db.close();
 			}
 		}
 		catch(OutOfMemoryError oome){

@@ -87,7 +87,7 @@ public class HomeGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (holder.descriptionView != null) {
                     if (!TextUtils.isEmpty(model.des)) {
                         holder.descriptionView.setText(model.des);
-
+                        holder.descriptionView.setVisibility(View.VISIBLE);
                     } else {
                         holder.descriptionView.setVisibility(View.GONE);
                     }

@@ -158,7 +158,8 @@ public class MapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String subTitle = currentUnit.getSubTitle(context);
 
                 // Unit entries get a square 120 dp icon (360 px at density 3.0). They show des,
-                // limited to three lines, in place of the subtitle.
+                // limited to three lines, in place of the subtitle. Other entries get the card's
+                // own 160 dp cropped picture and subtitle back, as a recycled unit card may hold.
                 if (currentUnit.isUnits()) {
                     currentHolder.iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     int w = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -167,6 +168,12 @@ public class MapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     currentHolder.iconView.getLayoutParams().width = w;
                     subTitle = currentUnit.des;
                     currentHolder.subTitleView.setMaxLines(3);
+                } else {
+                    currentHolder.iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    currentHolder.iconView.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                            160, context.getResources().getDisplayMetrics());
+                    currentHolder.iconView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    currentHolder.subTitleView.setMaxLines(Integer.MAX_VALUE);
                 }
                 String picUrl = currentUnit.getPic(true);
 

@@ -78,8 +78,8 @@ public class UnitSearchAdapter extends ArrayAdapter<Model_Unit> {
 
         RequestBuilder<Drawable> builder = null;
 
-        // A non-empty image URL takes priority, then a positive resource id. With neither, no
-        // image load is started.
+        // A non-empty image URL takes priority, then a positive resource id. With neither, the
+        // row's image is cleared.
         if (!TextUtils.isEmpty(unit.img)) {
             builder = Glide.with(context)
                     .load(unit.img);
@@ -89,6 +89,8 @@ public class UnitSearchAdapter extends ArrayAdapter<Model_Unit> {
                     .load(Integer.valueOf(unit.icon_res_id));
             builder.into(img);
 
+        } else {
+            Glide.with(context).clear(img);
         }
 
 

@@ -194,7 +194,7 @@ public class AppUtils {
     /**
      * Maps a category key to a display title; unknown keys give "" and a null key throws
      * NullPointerException. Substring checks come first, so a key they match never reaches the
-     * exact matches below.
+     * exact matches below; "funny-base" is left to its own title.
      */
     public static String getCategoryTitle(String categoryKey, Context context) {
         if (categoryKey.contains("town-hall-")) {
@@ -202,7 +202,7 @@ public class AppUtils {
             return categoryKey.replace("town-hall-", "TH-");
         } else if (categoryKey.contains("builder-hall-")) {
             return categoryKey.replace("builder-hall-", "BH-");
-        } else if (categoryKey.endsWith("-base")) {
+        } else if (categoryKey.endsWith("-base") && !categoryKey.equals("funny-base")) {
             // Example: "war-base" becomes "WAR BASE".
             return categoryKey.replace("-", " ").toUpperCase();
         } else if (categoryKey.equals("Cat_Tool_Gem_Calc_Buy")) {

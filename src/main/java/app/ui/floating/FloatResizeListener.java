@@ -45,9 +45,10 @@ public class FloatResizeListener implements View.OnTouchListener {
                 downRawX = event.getRawX();
                 downRawY = event.getRawY();
             } else if (action == MotionEvent.ACTION_MOVE) {
-                // Example: start 400x300, finger 50 right and 20 down gives 450x320.
-                manager.viewHeight = startHeight + (int) (event.getRawY() - downRawY);
-                manager.viewWidth = startWidth + (int) (event.getRawX() - downRawX);
+                // Example: start 400x300, finger 50 right and 20 down gives 450x320. The window
+                // never gets smaller than the handle, so a negative size can't mean match/wrap.
+                manager.viewHeight = Math.max(v.getHeight(), startHeight + (int) (event.getRawY() - downRawY));
+                manager.viewWidth = Math.max(v.getWidth(), startWidth + (int) (event.getRawX() - downRawX));
                 layoutParams.width = manager.viewWidth;
                 layoutParams.height = manager.viewHeight;
                 // Position is rewritten from the manager so only the size changes.

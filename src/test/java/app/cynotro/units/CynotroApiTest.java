@@ -5,12 +5,15 @@ import static org.junit.Assert.*;
 import app.testing.Screens;
 
 import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +40,25 @@ public class CynotroApiTest {
         assertEquals(List.of("bh9a", "bh9b"), fields(CynotroApi.fetchDesigns("Type_Root_Maps", "Type_Root_Maps_bb", "builder-hall-9", "new"), 0));
         assertEquals(List.of("wp1", "wp2"), fields(CynotroApi.fetchDesigns("Type_Root_Wp", "Type_Root_Wp", "clash-of-clans-wallpapers", ""), 0));
         assertTrue(CynotroApi.fetchDesigns("Type_Root_Guide", "", "town-hall-12", "new").isEmpty());
+    }
+
+    /** A server that answers with an empty body gives no designs, not a crash. */
+    @Test
+    public void emptyAnswerGivesNoDesigns() throws Exception {
+        String endpoint = CynotroApi.CYNOTRO_ENDPOINT;
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        server.start();
+        CynotroApi.CYNOTRO_ENDPOINT = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            assertTrue(CynotroApi.fetchDesigns("Type_Root_Maps", "war-base", "town-hall-12", "new").isEmpty());
+        } finally {
+            CynotroApi.CYNOTRO_ENDPOINT = endpoint;
+            server.stop(0);
+        }
     }
 
     /** fetchGuides: a hall category becomes the typeId under Cat_Guide_Video_TH / _BB; no category asks for all. */

@@ -3,6 +3,7 @@ package app.notes.db;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,5 +26,19 @@ public class NotesDatabaseTest {
         assertEquals("Type_Root_Units=[2]", note.ids + "=" + note.note);
         assertEquals(0, new NotesDatabase(ctx).updateNote(new Note(42, "x", "y", null)));
         assertNull(new NotesDatabase(ctx).findNote("x"));
+    }
+
+    /** A lookup that finds nothing closes its cursor and the database as a hit does. */
+    @Test
+    public void missedLookupClosesTheDatabase() {
+        SQLiteDatabase[] opened = new SQLiteDatabase[1];
+        NotesDatabase notes = new NotesDatabase(RuntimeEnvironment.getApplication()) {
+            @Override
+            public SQLiteDatabase getReadableDatabase() {
+                return opened[0] = super.getReadableDatabase();
+            }
+        };
+        assertNull(notes.findNote("no-such-key"));
+        assertFalse(opened[0].isOpen());
     }
 }

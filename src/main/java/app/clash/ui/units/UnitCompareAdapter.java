@@ -60,6 +60,10 @@ public class UnitCompareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 this.iconView.setVisibility(4);
                 return;
             }
+            // A recycled holder may come from a type 3 row, so the row's views are shown again.
+            this.nameView.setVisibility(0);
+            this.valueView.setVisibility(0);
+            this.iconView.setVisibility(0);
             property2 = value.name;
             if (property2.endsWith(" A")) {
                 Object[] objArr = new Object[2];
