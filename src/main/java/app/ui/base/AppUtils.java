@@ -504,9 +504,9 @@ public class AppUtils {
         return toImageUrl(id.replace("town-hall-", "th") + ".png", true);
     }
 
-    // "builder-hall-9" gives bh9.png (a town hall id its th picture).
+    // "builder-hall-9" gives bh9.png.
     public static String getBuilderHallIcon(String id) {
-        return toImageUrl(id.replace("builder-hall-", "bh").replace("town-hall-", "th") + ".png", true);
+        return toImageUrl(id.replace("builder-hall-", "bh") + ".png", true);
     }
 
     // A unit's picture by name, built as Model_Unit_Level.getPic builds its bare-name picture.

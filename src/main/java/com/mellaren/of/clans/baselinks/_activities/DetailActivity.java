@@ -273,11 +273,9 @@ public class DetailActivity extends HomeActivity2 {
             // getStringExtra gives null when the extra is absent, and TextUtils.isEmpty treats
             // null like "", so a plain unit screen skips this block.
             if (!TextUtils.isEmpty(requestedTypeId)) {
-                if (unit == null) {
-                    // An existing selected unit is reused and its fields overwritten; a new one is
-                    // built only when none was set.
-                    unit = new Model_Unit();
-                }
+                // A tool gets a model of its own, so the unit or base viewed before it keeps its
+                // fields.
+                unit = new Model_Unit();
                 unit.typeId = requestedTypeId;
                 unit.catId = "Cat_Tool_Gem_Calc";
                 if (requestedTypeId.equals("Cat_Tool_Gem_Calc_Buy")) {

@@ -218,7 +218,7 @@ public class HomeActivity extends HomeActivity2 {
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(tabIndex); // the page of the selected tab
         } catch (Exception e) {
-            e.toString();
+            AppUtils.logException(e);
         }
     }
 
@@ -315,7 +315,7 @@ public class HomeActivity extends HomeActivity2 {
 
             units = AppUtils.getUnitModels(this);
 
-            boolean showSearchCard = units != null || units.size() <= 0;
+            boolean showSearchCard = units != null && units.size() > 0;
             AutoCompleteTextView search = findViewById(R.id.search);
             if (showSearchCard) {
                 mSearchCard.setVisibility(View.VISIBLE);

@@ -88,6 +88,8 @@ public class ListFragment extends Fragment {
     public Model_Unit selectedUnit;
     public String lastUpdatedText = "";
     public Timer timer;
+    // The grid's one tap listener; a reload swaps it for the new list's.
+    public RecyclerTouchListener itemTouchListener;
     public ViewPager viewPager;
 
     public LinearLayout errorContent;
@@ -121,7 +123,8 @@ public class ListFragment extends Fragment {
         });
 
         if (!touchDisabled) {
-            gridList.addOnItemTouchListener(touchListener);
+            gridList.removeOnItemTouchListener(itemTouchListener);
+            gridList.addOnItemTouchListener(itemTouchListener = touchListener);
         }
     }
 
@@ -152,8 +155,10 @@ public class ListFragment extends Fragment {
             gridList.setAdapter(nativeAdLoader);
 
             // RefreshTask first runs after 60000 ms and then every 60000 ms (one minute). A
-            // scheduling failure is swallowed so the list still shows.
+            // scheduling failure is swallowed so the list still shows. The timer of an earlier
+            // load is cancelled first, and the last one when the fragment is destroyed.
             try {
+                if (timer != null) timer.cancel();
                 timer = new Timer();
                 timer.schedule(new RefreshTask(this), 60000L, 60000L);
             } catch (Exception e) {
@@ -167,7 +172,7 @@ public class ListFragment extends Fragment {
             public void onItemClick(View view, int position) {
                 // With the wrapper in use, tap positions count ad rows too, so they are mapped
                 // back before indexing units.
-                if (adsEnabled && AppUtils.ENABLED) {
+                if (nativeAdLoader != null && gridList.getAdapter() == nativeAdLoader) {
                     NativeAdLoader loader = nativeAdLoader;
                     int newPosition;
 
@@ -195,7 +200,8 @@ public class ListFragment extends Fragment {
         });
 
         if (!touchDisabled) {
-            gridList.addOnItemTouchListener(touchListener);
+            gridList.removeOnItemTouchListener(itemTouchListener);
+            gridList.addOnItemTouchListener(itemTouchListener = touchListener);
         }
     }
 
@@ -282,7 +288,7 @@ public class ListFragment extends Fragment {
      * CynotroApi using sortId. Units and guides filter a local list first and fetch only when that
      * list is null or empty.
      */
-    public void loadUnits() {
+    public void loadUnits(List<Model_Unit> target) {
         try {
             Log.e("lam", "rootId: " + rootId + "----typeId: " + typeId + "-----catId: " + catId + "-----sortId: " + sortId);
             List<Model_Unit> list = null;
@@ -316,10 +322,10 @@ public class ListFragment extends Fragment {
             }
 
             // A null result, as with an unmatched rootId, leaves units as it was instead of
-            // clearing it.
+            // clearing it. The result goes to the list of the load that asked for it.
             if (list != null) {
-                units.clear();
-                units.addAll(list);
+                target.clear();
+                target.addAll(list);
             }
 
         } catch (OutOfMemoryError e) {
@@ -333,6 +339,8 @@ public class ListFragment extends Fragment {
      * thread and drive the progress views through updateLoading.
      */
     public class LoadTask extends AsyncTask<String, String, String> {
+        // The list that was current when this load started; a later reload leaves it behind.
+        public final List<Model_Unit> target = units;
 
         @Override
         public void onPreExecute() {
@@ -341,7 +349,7 @@ public class ListFragment extends Fragment {
 
         @Override
         public String doInBackground(String... aurl) {
-            loadUnits();
+            loadUnits(target);
 
             return null;
         }
@@ -352,7 +360,7 @@ public class ListFragment extends Fragment {
 
             updateLoading(true);
 
-            if (loading) {
+            if (loading && target == units) {
                 showContent();
                 loading = false;
             }
@@ -520,6 +528,12 @@ public class ListFragment extends Fragment {
         } catch (Exception e) {
             AppUtils.logException(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 
     @Override

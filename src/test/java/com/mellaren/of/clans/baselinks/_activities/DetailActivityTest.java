@@ -110,14 +110,18 @@ public class DetailActivityTest {
         assertEquals("barbarian", next().getStringExtra("name_id"));
     }
 
-    /** Job 6 branches: ability levels wrap, the gear toggle from start_gear_level, builder-hall numbers, the new-items panel. */
+    /** Job 6 branches: ability levels wrap with an ad slot after the third, the gear toggle from start_gear_level, builder-hall numbers, the new-items panel. */
     @Test
     public void unitAbilityGearAndNewItems() {
         unit("units_th", "heroes");
         assertEquals(List.of("Iron Fist"), texts(R.id.ability_current_name));
         click(R.id.ability_prevImg);
-        assertEquals(List.of("Ability Level 2"), texts(R.id.ability_current_level));
-        assertTrue(texts(R.id.ability_level_grid).containsAll(List.of("SPEED INCREASE", "12")));
+        assertEquals(List.of("Ability Level 4"), texts(R.id.ability_current_level));
+        assertTrue(texts(R.id.ability_level_grid).containsAll(List.of("SPEED INCREASE", "24")));
+        click(R.id.ability_prevImg);
+        assertEquals(List.of("Ads"), texts(R.id.ability_current_level));
+        assertEquals(View.GONE, vis(R.id.ability_level_grid));
+        click(R.id.ability_nextImg);
         click(R.id.ability_nextImg);
         assertEquals(List.of("Ability Level 1"), texts(R.id.ability_current_level));
 

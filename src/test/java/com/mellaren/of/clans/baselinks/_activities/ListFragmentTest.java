@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -26,13 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListFragmentTest {
+    ActivityController<HomeActivity> screen;
     HomeActivity home;
 
     @Before
@@ -55,7 +60,8 @@ public class ListFragmentTest {
     ListFragment page(String... extras) throws Exception {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
         for (int i = 0; i < extras.length; i += 2) in.putExtra(extras[i], extras[i + 1]);
-        home = Robolectric.buildActivity(HomeActivity.class, in).setup().get();
+        screen = Robolectric.buildActivity(HomeActivity.class, in).setup();
+        home = screen.get();
         return settled();
     }
 
@@ -64,7 +70,20 @@ public class ListFragmentTest {
         return home.getCurrentFragment();
     }
 
-    /** Job 5: a town hall's war bases, newest first, with their counts; pull to refresh; a tap opens the detail. */
+    static boolean cancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 60000);
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
+    }
+
+    /** Job 5: a town hall's war bases, newest first, with their counts; pull to refresh (the list's
+     *  refresh timer and tap listener replaced, not added to); a tap opens the detail once. */
     @Test
     public void designListOpensDetail() throws Exception {
         Model_Unit w1 = (Model_Unit) CynotroApi.fetchDesigns("Type_Root_Maps", "war-base", "town-hall-12", "").get(0);
@@ -73,15 +92,31 @@ public class ListFragmentTest {
         assertEquals(List.of("TH12 War Base Anti 3 Star", "2 days ago", "Views", "" + w1.viewCount, "Downloads", "" + w1.downCount,
                         "Likes", "" + w1.likeCount, "View Map"),
                 Screens.texts(f.gridList.getChildAt(0)));
+        Timer firstTimer = f.timer;
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(f.swipeRefreshLayout)).onRefresh();
         assertEquals(View.VISIBLE, f.gridList.getVisibility());
         assertTrue(Screens.idleUntil(() -> !f.loading && f.units.size() == 3, 5000));
+        assertTrue(cancelled(firstTimer));
         tap(f.gridList, 2);
         assertEquals(DetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
         Model_Unit u = Global_Application.selectedUnit;
         assertEquals(List.of("TH12 War Base Island", "war-base", "town-hall-12"), List.of(u.name, u.catId, u.typeId));
+        screen.destroy();
+        assertTrue(cancelled(f.timer));
+    }
+
+    /** Job 5 with the remove-ads setting on: the list has no ad rows and a tap opens the detail. */
+    @Test
+    public void withoutAdsATapOpensTheDetail() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("key_remove_ads_clash_wp", true).commit();
+        ListFragment f = page("rootId", "Type_Root_Maps_th", "town_hall_id", "town-hall-12");
+        tap(f.gridList, 0);
+        assertEquals(DetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("TH12 War Base Anti 3 Star", Global_Application.selectedUnit.name);
     }
 
     /** Job 5 branches: units come from the local cache, guides from the server; an empty answer shows the error view and reload. */

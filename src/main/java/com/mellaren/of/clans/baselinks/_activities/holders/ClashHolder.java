@@ -250,7 +250,7 @@ public class ClashHolder {
             }
 
             if (StringArrayUtils.isNotEmpty(unit.strategy)) {
-                addSummaryTab(layoutInflater, tabs_unit, unit.strategy, "Defensive Strategy");
+                addSummaryTab(layoutInflater, tabs_unit, unit.strategy, "Strategy");
             }
 
             if (StringArrayUtils.isNotEmpty(unit.defensive_strategy))
@@ -498,7 +498,7 @@ public class ClashHolder {
                         break;
                     }
                 }
-                if (abilityLevels.size() <= abilityCount && !add_ads) {
+                if (abilityLevels.size() <= abilityCount && add_ads) {
                     // Inserting at 3 before 8 leaves the slots at those final positions: 10 levels
                     // become 12 entries with null at index 3 and 8. The prev and next buttons
                     // cycle over this longer list.

@@ -294,12 +294,12 @@ public class Mapper_Activity extends BaseActivity
 
     @SuppressLint("MissingPermission")
     public void saveImage() {
-        // Progress is shown before the path is built. The save listener and the IOException
-        // branch hide it again.
+        // Progress is shown before the path is built. The save listener and the catch branches
+        // hide it again; no save path fails in the last one.
         showProgress("Saving...");
         final String path = buildSavePath();
-        final File file = new File(path);
         try {
+            final File file = new File(path);
             // The empty file is created before the editor writes to it. An IOException here hides
             // progress and shows its message.
             file.createNewFile();
@@ -332,6 +332,8 @@ public class Mapper_Activity extends BaseActivity
             showMessage(e.getMessage());
         } catch (Exception e) {
             AppUtils.logException(e);
+            hideProgress();
+            showMessage("The image could not be saved");
         }
     }
 

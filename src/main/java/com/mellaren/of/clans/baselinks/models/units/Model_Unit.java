@@ -143,7 +143,7 @@ public class Model_Unit implements Cloneable {
             pic = AppUtils.getBuilderHallIcon(typeId);
         }
         if (catId.equals("Type_Root_Maps_th")) {
-            pic = AppUtils.getBuilderHallIcon(typeId);
+            pic = AppUtils.getTownHallIcon(typeId);
         }
         if (rootId.equals("Type_Root_Wp")) {
             pic = "ic_home_clash_wallpapers.png";

@@ -13,12 +13,15 @@ import app.testing.Screens;
 import com.clashlinks.cocbase.pro.R;
 import com.mellaren.of.clans.baselinks._activities.DetailActivity;
 import com.mellaren.of.clans.baselinks._common.Global_Application;
+import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GemHolderTest {
@@ -47,6 +50,18 @@ public class GemHolderTest {
         assertEquals("20", type(a, R.id.txtSeconds, "61", R.id.txtResultTimeToGem));
         assertEquals("32m 3s", type(a, R.id.txtGemToTime, "10", R.id.txtResultGemToTime));
         assertEquals("0", type(a, R.id.txtGoldElixir, "", R.id.txtResultGoldElixir));
+    }
+
+    /** A calculator opened after a unit leaves that unit as it was. */
+    @Test
+    public void calculatorLeavesTheViewedUnitAlone() {
+        Model_Unit viewed = new Model_Unit();
+        viewed.name = "Barbarian";
+        viewed.typeId = "troops";
+        Global_Application.selectedUnit = viewed;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("typeId", "Cat_Tool_Gem_Calc_HV");
+        Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        assertEquals(List.of("Barbarian", "troops", ""), List.of(viewed.name, viewed.typeId, viewed.rootId));
     }
 
     /** The typeId picks the sections: Buy prices gem packs only; BB drops dark elixir and uses the end-portal table. */
