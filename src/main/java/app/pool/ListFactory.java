@@ -1,10 +1,10 @@
-package d.b.a.v.k;
+package app.pool;
 
 import java.util.ArrayList;
 
-public class b_2 implements a_2.b_2 {
+public class ListFactory implements FactoryPools.Factory {
     @Override
-    public Object a() {
+    public Object create() {
         // Each new pooled list is an empty ArrayList.
         return new ArrayList();
     }

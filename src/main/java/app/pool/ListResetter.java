@@ -1,11 +1,11 @@
-package d.b.a.v.k;
+package app.pool;
 
 import java.util.List;
 
-public class c_2 implements a_2.e_2 {
+public class ListResetter implements FactoryPools.Resetter {
 
     @Override
-    public void a(Object object) {
+    public void reset(Object object) {
         // Throws ClassCastException for anything that is not a List.
         List list = (List) object;
         list.clear();

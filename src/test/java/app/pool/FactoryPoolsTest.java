@@ -1,4 +1,4 @@
-package d.b.a.v.k;
+package app.pool;
 
 import static org.junit.Assert.*;
 
@@ -11,17 +11,17 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class a_2Test {
+public class FactoryPoolsTest {
 
-    static class Item implements a_2.d_2 {
-        final d_2.b_2 verifier = new d_2.b_2();
-        public d_2 d() { return verifier; }
+    static class Item implements FactoryPools.Poolable {
+        final StateVerifier.DefaultStateVerifier verifier = new StateVerifier.DefaultStateVerifier();
+        public StateVerifier getVerifier() { return verifier; }
     }
 
     /** Lists come back cleared and are handed out again; pooled items are made only when the pool is empty and fail their check once released. */
     @Test
     public void poolsReuseResetItems() {
-        Pools.Pool<List<String>> lists = a_2.a();
+        Pools.Pool<List<String>> lists = FactoryPools.threadSafeList();
         List<String> list = lists.acquire();
         list.add("x");
         assertTrue(lists.release(list));
@@ -29,13 +29,13 @@ public class a_2Test {
         assertSame(list, lists.acquire());
 
         int[] made = {0};
-        Pools.Pool<Item> pool = a_2.a(2, () -> { made[0]++; return new Item(); });
+        Pools.Pool<Item> pool = FactoryPools.threadSafe(2, () -> { made[0]++; return new Item(); });
         Item item = pool.acquire();
-        item.verifier.a();
+        item.verifier.throwIfRecycled();
         pool.release(item);
-        assertEquals("Already released", assertThrows(IllegalStateException.class, item.verifier::a).getMessage());
+        assertEquals("Already released", assertThrows(IllegalStateException.class, item.verifier::throwIfRecycled).getMessage());
         assertSame(item, pool.acquire());
-        item.verifier.a();
+        item.verifier.throwIfRecycled();
         assertEquals(1, made[0]);
     }
 }
