@@ -28,7 +28,7 @@ public class XpCalculatorPanelTest {
         return ((TextView) a.findViewById(result)).getText().toString();
     }
 
-    /** Job 10: two levels (typed or slid) give their XP figures; each formula's branches meet at its comment's values. */
+    /** Two levels (typed or slid) give their XP figures; each formula's branches meet at its comment's values. */
     @Test
     public void levelsGiveTheirXp() {
         Global_Application.selectedUnit = null;

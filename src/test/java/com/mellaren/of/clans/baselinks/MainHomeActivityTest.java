@@ -69,7 +69,7 @@ public class MainHomeActivityTest {
         return Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    /** Job 1: bottom navigation and home tabs; the server's units cached in the notes database; the 3rd start asks for a rating. */
+    /** Bottom navigation and home tabs; the server's units cached in the notes database; the 3rd start asks for a rating. */
     @Test
     public void startShowsBottomNavigationCachesUnitsAndSetsUpRating() throws Exception {
         AppRate.with(RuntimeEnvironment.getApplication()).clearSettingsParam();
@@ -86,7 +86,7 @@ public class MainHomeActivityTest {
         assertTrue(dialogTexts().contains("Rate this app"));
     }
 
-    /** Job 2: each home tab shows its page's grid (PageCountAdapter) with pictures; a tap opens the entry's screen or page. */
+    /** Each home tab shows its page's grid (PageCountAdapter) with pictures; a tap opens the entry's screen or page. */
     @Test
     public void homeTabsShowGridsAndTapOpensEntry() throws Exception {
         MainHomeActivity activity = start(R.id.nav_home);
@@ -109,7 +109,7 @@ public class MainHomeActivityTest {
         assertEquals(CynotroApi.CYNOTRO_ENDPOINT + "/stats/clans", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    /** Job 12: no favourites: the message; one added: pull to refresh lists it, a tap opens its detail. */
+    /** No favourites: the message; one added: pull to refresh lists it, a tap opens its detail. */
     @Test
     public void favoritesTabListsFavouritesAfterRefresh() throws Exception {
         MainHomeActivity activity = start(R.id.nav_favorite);
@@ -128,7 +128,7 @@ public class MainHomeActivityTest {
         assertEquals(map._id, Global_Application.selectedUnit._id);
     }
 
-    /** Job 13: the About rows open more apps, rating, sharing, the privacy page; so does the options menu. */
+    /** The About rows open more apps, rating, sharing, the privacy page; so does the options menu. */
     @Test
     public void aboutTabAndOptionsMenu() throws Exception {
         MainHomeActivity activity = start(R.id.nav_about);

@@ -85,7 +85,7 @@ public class DetailActivityTest {
         assertTrue(key, Screens.idleUntil(() -> PrefUtils.getPreferenceString(app, key) != null, 5000));
     }
 
-    /** Job 6: a unit's title, tabs, attributes, levels (buttons, seek bar), training times, add to compare. */
+    /** A unit's title, tabs, attributes, levels (buttons, seek bar), training times, add to compare. */
     @Test
     public void unitDetail() {
         unit("units_th", "troops");
@@ -110,7 +110,7 @@ public class DetailActivityTest {
         assertEquals("barbarian", next().getStringExtra("name_id"));
     }
 
-    /** Job 6 branches: ability levels wrap with an ad slot after the third, the gear toggle from start_gear_level, builder-hall numbers, the new-items panel. */
+    /** Ability levels wrap with an ad slot after the third, the gear toggle from start_gear_level, builder-hall numbers, the new-items panel. */
     @Test
     public void unitAbilityGearAndNewItems() {
         unit("units_th", "heroes");
@@ -146,7 +146,7 @@ public class DetailActivityTest {
         assertEquals(View.VISIBLE, vis(R.id.cocContent));
     }
 
-    /** Job 7: a map's picture and counts, like +1 sent, copy base link opened and counted, save image to a JPEG. */
+    /** A map's picture and counts, like +1 sent, copy base link opened and counted, save image to a JPEG. */
     @Test
     public void mapDetail() throws Exception {
         Model_Unit u = map("th12w1");
@@ -176,7 +176,7 @@ public class DetailActivityTest {
         assertEquals(file.getPath(), next().getStringExtra("img_path"));
     }
 
-    /** Job 7 branches: report sent and hidden, favourite toggle, share, help dialog, attack mapper, copy-base popup; a wallpaper's buttons. */
+    /** Report sent and hidden, favourite toggle, share, help dialog, attack mapper, copy-base popup; a wallpaper's buttons. */
     @Test
     public void mapActionsAndWallpaper() throws Exception {
         Model_Unit u = map("th12w2");
@@ -213,7 +213,7 @@ public class DetailActivityTest {
             assertEquals(View.GONE, vis(id));
     }
 
-    /** Job 8: a YouTube guide's button opens its video; another guide shows its page; no unit closes the screen. */
+    /** A YouTube guide's button opens its video; another guide shows its page; no unit closes the screen. */
     @Test
     public void guideDetail() {
         open((Model_Unit) CynotroApi.fetchGuides("town-hall-12").get(0));

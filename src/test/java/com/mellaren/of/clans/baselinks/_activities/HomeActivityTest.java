@@ -41,7 +41,7 @@ public class HomeActivityTest {
         return Screens.texts(v).stream().filter(t -> t.contains(part)).collect(Collectors.toList());
     }
 
-    /** Job 4: a town hall's bases: category tabs, banner title, newest first; the "likes" sort reloads the page sorted. */
+    /** A town hall's bases: category tabs, banner title, newest first; the "likes" sort reloads the page sorted. */
     @Test
     public void townHallTabsBannerAndSort() throws Exception {
         HomeActivity a = start("Type_Root_Maps_th", "town-hall-12", 0);
@@ -57,7 +57,7 @@ public class HomeActivityTest {
         assertEquals("TH-12 WAR BASE (Most Liked)", banner.getText().toString());
     }
 
-    /** Job 4: on a unit root the search suggests units from two letters on; a pick opens the unit. */
+    /** On a unit root the search suggests units from two letters on; a pick opens the unit. */
     @Test
     public void unitSearchSuggestsAfterTwoLettersAndOpensUnit() throws Exception {
         Screens.startServer();
@@ -80,7 +80,7 @@ public class HomeActivityTest {
         assertEquals("", search.getText().toString());
     }
 
-    /** Job 4: tabIndex opens that tab's page; no cached units leaves the title instead of the search;
+    /** A tabIndex extra opens that tab's page; no cached units leaves the title instead of the search;
      *  a one-page guide category hides the tab strip, the banner and the sort dial. */
     @Test
     public void tabIndexNoUnitsCacheAndSinglePageRoot() throws Exception {

@@ -22,7 +22,7 @@ public class ImageDownloadActivityTest {
         return Robolectric.buildActivity(ImageDownloadActivity.class, in).setup().get();
     }
 
-    /** Job 16: the saved path, without the storage prefix, and the text are shown; a path that is only the prefix closes it. */
+    /** The saved path, without the storage prefix, and the text are shown; a path that is only the prefix closes it. */
     @Test
     public void showsSavedPathAndText() {
         ImageDownloadActivity a = start("/storage/emulated/0/Pictures/cynotro_us_down/Base.jpg");

@@ -82,7 +82,7 @@ public class ListFragmentTest {
         }
     }
 
-    /** Job 5: a town hall's war bases, newest first, with their counts; pull to refresh (the list's
+    /** A town hall's war bases, newest first, with their counts; pull to refresh (the list's
      *  refresh timer and tap listener replaced, not added to); a tap opens the detail once. */
     @Test
     public void designListOpensDetail() throws Exception {
@@ -108,7 +108,7 @@ public class ListFragmentTest {
         assertTrue(cancelled(f.timer));
     }
 
-    /** Job 5 with the remove-ads setting on: the list has no ad rows and a tap opens the detail. */
+    /** With the remove-ads setting on: the list has no ad rows and a tap opens the detail. */
     @Test
     public void withoutAdsATapOpensTheDetail() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -119,7 +119,7 @@ public class ListFragmentTest {
         assertEquals("TH12 War Base Anti 3 Star", Global_Application.selectedUnit.name);
     }
 
-    /** Job 5 branches: units come from the local cache, guides from the server; an empty answer shows the error view and reload. */
+    /** Units come from the local cache, guides from the server; an empty answer shows the error view and reload. */
     @Test
     public void cachedUnitsGuidesAndEmptyAnswer() throws Exception {
         Model_Unit cached = new Model_Unit();
@@ -143,7 +143,7 @@ public class ListFragmentTest {
         assertEquals(View.VISIBLE, settled().errorContent.getVisibility());
     }
 
-    /** Job 5 error path: without a network the no-network view shows; retry loads the list once it is back. */
+    /** Without a network the no-network view shows; retry loads the list once it is back. */
     @Test
     public void noNetworkThenRetry() throws Exception {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);

@@ -34,7 +34,7 @@ public class MainActivityTest {
         return a;
     }
 
-    /** Job 3: the town-hall grid lists TH13..TH3; a tap opens that hall's bases; back leaves this grid. */
+    /** The town-hall grid lists TH13..TH3; a tap opens that hall's bases; back leaves this grid. */
     @Test
     public void townHallGridOpensHallBases() throws Exception {
         MainActivity a = start(MainActivity.class, "maps_th");
@@ -50,7 +50,7 @@ public class MainActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 3: without htype the home grid shows; back asks before leaving, and "No, Thanks" leaves. */
+    /** Without htype the home grid shows; back asks before leaving, and "No, Thanks" leaves. */
     @Test
     public void homeGridBackAsksBeforeLeaving() throws Exception {
         MainActivity a = start(MainActivity.class, null);
@@ -61,7 +61,7 @@ public class MainActivityTest {
         assertTrue(Screens.idleUntil(a::isFinishing, 1000));
     }
 
-    /** Job 3: MainActivity2 (the home tabs in an activity): a tab shows its page and description; back asks before leaving. */
+    /** MainActivity2 (the home tabs in an activity): a tab shows its page and description; back asks before leaving. */
     @Test
     public void mainActivity2TabsShowPageAndBackAsks() throws Exception {
         MainActivity2 a = start(MainActivity2.class, null);

@@ -37,7 +37,7 @@ public class FloatViewManagerTest {
         return v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
-    /** Job 17: with overlay permission the base floats over other apps and its corner handle resizes it. */
+    /** With overlay permission the base floats over other apps and its corner handle resizes it. */
     @Test
     public void popupFloatsOverAppsAndResizesByDrag() throws Exception {
         String url = Screens.startServer() + "/images/maps/base1.png";

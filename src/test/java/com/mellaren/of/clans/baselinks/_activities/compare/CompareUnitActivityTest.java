@@ -41,7 +41,7 @@ public class CompareUnitActivityTest {
         return Robolectric.buildActivity(CompareUnitActivity.class, in).setup().get();
     }
 
-    /** Job 11 (from the home grid): the first pick fills the left side, the second the right; the higher side shows the difference. */
+    /** From the home grid: the first pick fills the left side, the second the right; the higher side shows the difference. */
     @Test
     public void compareTwoPickedUnits() {
         CompareUnitActivity a = start(null);
@@ -54,7 +54,7 @@ public class CompareUnitActivityTest {
         assertTrue(left.toString(), left.containsAll(List.of("DAMAGE PER SECOND", "14", "HIT POINTS", "65")) && !left.toString().contains("+"));
     }
 
-    /** Job 11 from a unit's detail: that unit is the left side and the list holds its own type; an unknown unit closes the screen. */
+    /** From a unit's detail: that unit is the left side and the list holds its own type; an unknown unit closes the screen. */
     @Test
     public void compareFromUnitDetail() {
         CompareUnitActivity a = start("archer-tower");

@@ -37,7 +37,7 @@ public class GemHolderTest {
         return ((TextView) a.findViewById(result)).getText().toString();
     }
 
-    /** Job 9: the home-village calculator turns typed amounts and seek-bar values into gems and time. */
+    /** The home-village calculator turns typed amounts and seek-bar values into gems and time. */
     @Test
     public void homeVillageCalculatorGivesGemsAndTime() {
         Activity a = open("Cat_Tool_Gem_Calc_HV");

@@ -59,7 +59,7 @@ public class Mapper_ActivityTest {
         return Screens.texts(a.photoEditorView);
     }
 
-    /** Job 15: the map loads; brush colour, size and opacity; text; undo, redo; save writes the JPEG. */
+    /** The map loads; brush colour, size and opacity; text; undo, redo; save writes the JPEG. */
     @Test
     public void editTheMapAndSaveIt() throws Exception {
         Mapper_Activity a = open();

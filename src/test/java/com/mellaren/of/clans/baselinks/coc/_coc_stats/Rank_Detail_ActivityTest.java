@@ -38,7 +38,7 @@ public class Rank_Detail_ActivityTest {
         return r.getAdapter() == null ? -1 : r.getAdapter().getItemCount();
     }
 
-    /** Job 14: a player's header, stats, legend seasons, troop tabs, achievements by village, clan row, in-game link. */
+    /** A player's header, stats, legend seasons, troop tabs, achievements by village, clan row, in-game link. */
     @Test
     public void playerStatsShowAndClanRowOpensClan() throws Exception {
         Rank_Detail_Activity a = open("#99V2GQLV", "Cat_Stats_Players_Detail", "Chief");
@@ -65,7 +65,7 @@ public class Rank_Detail_ActivityTest {
                 shadowOf(a).getNextStartedActivity().getDataString());
     }
 
-    /** Job 14, clan mode: description, location row, members; the name falls back to "Clan" before loading. */
+    /** Clan mode: description, location row, members; the name falls back to "Clan" before loading. */
     @Test
     public void clanStatsShowMembersAndLocation() throws Exception {
         Rank_Detail_Activity a = open("P9RRV9PG", "Cat_Stats_Clans_Detail", null);

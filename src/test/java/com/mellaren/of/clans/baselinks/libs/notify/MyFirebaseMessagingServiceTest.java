@@ -22,7 +22,7 @@ public class MyFirebaseMessagingServiceTest {
         return ShadowLog.getLogsForTag("MyFirebaseMsgService").stream().map(l -> l.msg).collect(Collectors.toList());
     }
 
-    /** Job 18: a message's data and notification body are logged, an empty one logs nothing; a new token is handled. */
+    /** A message's data and notification body are logged, an empty one logs nothing; a new token is handled. */
     @Test
     public void messageDataAndBodyAreLoggedAndTokenHandled() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);

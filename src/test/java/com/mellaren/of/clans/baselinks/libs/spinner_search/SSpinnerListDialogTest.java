@@ -22,7 +22,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SSpinnerListDialogTest {
 
-    /** Job 19: typing filters the items by name ignoring case, clearing brings all back; a pick reaches the listener. */
+    /** Typing filters the items by name ignoring case, clearing brings all back; a pick reaches the listener. */
     @Test
     public void queryFiltersItemsAndPickReachesListener() throws Exception {
         String archer = Screens.startServer() + "/images/coc/units/Archer.png";
