@@ -101,9 +101,9 @@ public class AttributeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder d0Var, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try {
-            AttributeHolder attributeHolder = (AttributeHolder) d0Var;
+            AttributeHolder attributeHolder = (AttributeHolder) viewHolder;
             SimpleModel simpleModel = items.get(position);
             // The unit-aware path also passes the row view and position to styleTableRow. The unit-less path
             // does not.

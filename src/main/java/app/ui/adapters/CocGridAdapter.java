@@ -84,17 +84,16 @@ public class CocGridAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder d0Var, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast sits outside the try. A holder of another type throws out of this method
         // instead of being logged.
-        LevelHolder levelHolder = (LevelHolder) d0Var;
+        LevelHolder levelHolder = (LevelHolder) viewHolder;
         try {
             Context context = levelHolder.container.getContext();
 
-            NewLevelItem civilBuilder = levels.get(position);
             // The holder keeps the item it is bound to, and later lines read from it. It is
             // replaced on every bind.
-            levelHolder.level = civilBuilder;
+            levelHolder.level = levels.get(position);
 
             levelHolder.titleView.setText(levelHolder.level.getTitle());
             Glide.with(context)

@@ -67,11 +67,11 @@ public class HomeGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder d0Var, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try {
             // The cast expects a GridHolder from onCreateViewHolder. A ClassCastException or an
             // index error is caught and logged.
-            GridHolder holder = (GridHolder) d0Var;
+            GridHolder holder = (GridHolder) viewHolder;
             HomeModel model = items.get(position);
             String name = model.name;
 

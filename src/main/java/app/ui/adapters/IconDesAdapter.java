@@ -67,11 +67,11 @@ public class IconDesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder d0Var, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try {
             // A failed cast or out-of-range index is caught and logged, and the row is left
             // unbound.
-            IconHolder iconHolder = (IconHolder) d0Var;
+            IconHolder iconHolder = (IconHolder) viewHolder;
             IconDesModel iconDesModel = items.get(position);
 
             Glide.with(context)

@@ -132,13 +132,13 @@ public class MapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder d0Var, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try {
 
-            if (d0Var instanceof MapCardHolder) {
+            if (viewHolder instanceof MapCardHolder) {
                 // currentHolder and currentUnit are shared fields that are overwritten on every
                 // bind. They hold the last bound row, not a particular visible one.
-                currentHolder = (MapCardHolder) d0Var;
+                currentHolder = (MapCardHolder) viewHolder;
                 Context context = currentHolder.itemView.getContext();
 
                 currentUnit = units.get(position);
@@ -189,12 +189,12 @@ public class MapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             .load(Integer.valueOf(currentUnit.icon_res_id))
                             .apply(RequestOptions.centerCropTransform());
 
-                    DrawableTransitionOptions transformation = new DrawableTransitionOptions();
-                    DrawableCrossFadeFactory crossFadeT = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build();
-                    Preconditions.checkNotNull(crossFadeT, "Argument must not be null");
-                    transformation.transition(crossFadeT);
+                    DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+                    DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build();
+                    Preconditions.checkNotNull(crossFadeFactory, "Argument must not be null");
+                    transitionOptions.transition(crossFadeFactory);
 
-                    reqBuilder = reqBuilder.transition(transformation);
+                    reqBuilder = reqBuilder.transition(transitionOptions);
 
                 }
                 reqBuilder.into(currentHolder.iconView);

@@ -102,8 +102,8 @@ public class AppGlideRequestBuilder<TranscodeType> extends RequestBuilder<Transc
     }
 
     @Override
-    public AppGlideRequestBuilder<TranscodeType> override(int i, int j) {
-        return (AppGlideRequestBuilder<TranscodeType>)super.override(i, j);
+    public AppGlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppGlideRequestBuilder<TranscodeType>)super.override(width, height);
     }
 
     @Override

@@ -32,22 +32,22 @@ public class AppRequestManager extends RequestManager {
     }
 
     /**
-     * Load shortcuts start from asDrawable() and cast the result; the cast fails if it stops returning the
+     * Load shortcuts start from asDrawable(), whose load overrides return the
      * app builder.
      */
     @Override
     public AppGlideRequestBuilder<Drawable> load(Uri uri) {
-        return (AppGlideRequestBuilder<Drawable>)this.asDrawable().load(uri);
+        return this.asDrawable().load(uri);
     }
 
     @Override
     public AppGlideRequestBuilder<Drawable> load(Integer resourceId) {
-        return (AppGlideRequestBuilder<Drawable>)this.asDrawable().load(resourceId);
+        return this.asDrawable().load(resourceId);
     }
 
     @Override
     public AppGlideRequestBuilder<Drawable> load(String string) {
-        return (AppGlideRequestBuilder<Drawable>)this.asDrawable().load(string);
+        return this.asDrawable().load(string);
     }
 
     public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {

@@ -516,10 +516,10 @@ public class AppUtils {
     }
 
     // e.g. "<b>TH-12</b> WAR BASE <small>(Newest)</small>"
-    public static String buildTopTitle(String id, String cmt, String order) {
+    public static String buildTopTitle(String id, String catId, String order) {
         Context context = Global_Application.instance;
         String title = "<b>" + getCategoryTitle(id, context) + "</b>";
-        if (!TextUtils.isEmpty(cmt) && !cmt.equals(id)) title += " " + getCategoryTitle(cmt, context);
+        if (!TextUtils.isEmpty(catId) && !catId.equals(id)) title += " " + getCategoryTitle(catId, context);
         String sort = "down".equals(order) ? "Most Downloaded" : "like".equals(order) ? "Most Liked"
                 : "view".equals(order) ? "Most Viewed" : "Newest";
         return title + " <small>(" + sort + ")</small>";

@@ -1,6 +1,7 @@
 package app.ui.base;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -34,7 +35,7 @@ public class HomeActivity2 extends AppCompatActivity {
     public void showRateDialog() {
         try {
             // Setting up the Dialog and its properties
-            AppRate dialogBuilder = AppRate.with((Context) this);
+            AppRate dialogBuilder = AppRate.with(this);
             dialogBuilder.setInstallDays(0);
             dialogBuilder.setLaunchTimes(3);
             dialogBuilder.setRemindInterval(2);
@@ -60,14 +61,14 @@ public class HomeActivity2 extends AppCompatActivity {
     public void showExitPrompt() {
         try {
             // Setting up the Dialog and its properties
-            AppRate dialogBuilder = AppRate.with((Context) this);
+            AppRate dialogBuilder = AppRate.with(this);
             OnClickButtonListener listener = new OnClickButtonListener() {
                 @Override
                 public void onClickButton(int value) {
                     Log.d(MainActivity.class.getName(), Integer.toString(value));
-                    // -2 and -3 equal DialogInterface.BUTTON_NEGATIVE and BUTTON_NEUTRAL; any
+                    // Only the negative and neutral buttons close the activity; any
                     // other value leaves the activity open.
-                    if (value == -2 || value == -3) {
+                    if (value == DialogInterface.BUTTON_NEGATIVE || value == DialogInterface.BUTTON_NEUTRAL) {
                         finish(); // finish on negative or neutral button
                     }
                 }
@@ -148,7 +149,7 @@ public class HomeActivity2 extends AppCompatActivity {
                     AppUtils.showMoreAppsDialog(this);
                     return true;
                 case R.id.action_rate_app:
-                    AppRate dialogBuilder = AppRate.with((Context) this);
+                    AppRate dialogBuilder = AppRate.with(this);
                     dialogBuilder.showRateDialog(this);
                     return true;
                 case R.id.action_share_app:
