@@ -113,16 +113,16 @@ public class NumberFormats {
     }
 
     /**
-     * nullValue is used as the DecimalFormat pattern. Zero, null and unparsable amounts return "0"
+     * Formats amount with the DecimalFormat pattern. Zero, null and unparsable amounts return "0"
      * without using it. An invalid pattern falls back to amount.toString().
      */
-    public static String formatDecimal(Object amount, String nullValue) {
+    public static String formatDecimal(Object amount, String pattern) {
         String value = null;
         try {
             double val = toDouble(amount);
             if (val == 0) return "0";
             else {
-                DecimalFormat format = new DecimalFormat(nullValue);
+                DecimalFormat format = new DecimalFormat(pattern);
                 value = format.format(val);
             }
         } catch (Exception e) {

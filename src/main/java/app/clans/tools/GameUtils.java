@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -214,13 +215,13 @@ public class GameUtils {
         ArrayList<Integer> types = new ArrayList<>();
         // The first entry is added only on API 26 and above. A new list is returned on each call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            types.add(2038);
+            types.add(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         }
-        types.add(2002);
-        types.add(2005);
-        types.add(2006);
-        types.add(2003);
-        types.add(2010);
+        types.add(WindowManager.LayoutParams.TYPE_PHONE);
+        types.add(WindowManager.LayoutParams.TYPE_TOAST);
+        types.add(WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY);
+        types.add(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        types.add(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
         return types;
     }
 

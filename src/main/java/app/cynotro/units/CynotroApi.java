@@ -96,11 +96,11 @@ public class CynotroApi {
 
         try {
             Gson gson = new Gson();
-            Call client = httpClient.newCall(request);
-            String content = client.execute().body().string();
+            Call call = httpClient.newCall(request);
+            String content = call.execute().body().string();
             // If anything here fails, or the answer is empty or null, the list stays the empty
             // ArrayList and the loop below does nothing.
-            List designs = (List) gson.fromJson(content, new UnitArrayListToken().getType());
+            List designs = gson.fromJson(content, new UnitArrayListToken().getType());
             if (designs != null) list = designs;
         } catch (IOException | OutOfMemoryError ie) {
             // Network and memory failures leave the list empty.
@@ -137,9 +137,9 @@ public class CynotroApi {
 
         try {
             Gson gson = new Gson();
-            Call client = httpClient.newCall(request);
-            String content = client.execute().body().string();
-            List guides = (List) gson.fromJson(content, new UnitArrayListToken().getType());
+            Call call = httpClient.newCall(request);
+            String content = call.execute().body().string();
+            List guides = gson.fromJson(content, new UnitArrayListToken().getType());
 
             // Map guide categories
             for (Model_Unit unit : ((List<Model_Unit>) guides)) {
@@ -188,11 +188,11 @@ public class CynotroApi {
 
         String endpoint = CYNOTRO_ENDPOINT + "/api/mobile/map/update-view-count";
 
-        FormBody.Builder body = new FormBody.Builder();
-        body.add("id", threadId);
-        body.add("fc", fc);
-        body.add("no_mark", "ok");
-        FormBody body2 = body.build();
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("id", threadId);
+        formBuilder.add("fc", fc);
+        formBuilder.add("no_mark", "ok");
+        FormBody formBody = formBuilder.build();
 
         Request.Builder postRequest = new Request.Builder();
         HttpUrl endpointUrl = HttpUrl.parse(endpoint);
@@ -201,7 +201,7 @@ public class CynotroApi {
             throw new IllegalArgumentException("unexpected url: " + endpoint);
         }
         postRequest.url(endpointUrl);
-        postRequest.post(body2);
+        postRequest.post(formBody);
         Request request = postRequest.build();
         try {
             Call call = httpClient.newCall(request);
@@ -234,8 +234,8 @@ public class CynotroApi {
 
         Gson gson = new Gson();
         try {
-            Call client = httpClient.newCall(request);
-            String content = client.execute().body().string();
+            Call call = httpClient.newCall(request);
+            String content = call.execute().body().string();
 
             // Parse each unit entry
             JSONArray jsonArray = new JSONArray(content);
@@ -247,7 +247,7 @@ public class CynotroApi {
                 String name = null;
                 try {
                     name = jsonObject.getString("name");
-                    Model_Unit unit = (Model_Unit) gson.fromJson(jsonObject.toString(), new UnitToken().getType());
+                    Model_Unit unit = gson.fromJson(jsonObject.toString(), new UnitToken().getType());
                     unit.rootId = rootId;
                     // unit image
                     unit.img = toAbsoluteUrl(unit.img);
@@ -284,12 +284,12 @@ public class CynotroApi {
      * On HONEYCOMB and later, the task runs on the shared thread pool. Any failure to start it,
      * including OutOfMemoryError, is swallowed.
      */
-    public static void runInBackground(final Context context, final String rootId, final String catId) {
+    public static void runInBackground(final Context context, final String threadId, final String fc) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-                new DownloadTask(context, rootId, catId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new DownloadTask(context, threadId, fc).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             else
-                new DownloadTask(context, rootId, catId).execute();
+                new DownloadTask(context, threadId, fc).execute();
         } catch (Exception | OutOfMemoryError i) {
         }
     }

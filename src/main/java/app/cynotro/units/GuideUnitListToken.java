@@ -6,7 +6,7 @@ import com.mellaren.of.clans.baselinks.models.units.Model_Unit;
 import java.util.ArrayList;
 
 /**
- * Captures ArrayList<Model_Unit> as the superclass type argument; fetchGuides passes its type.
+ * Captures ArrayList<Model_Unit> as the superclass type argument.
  */
 public final class GuideUnitListToken extends TypeToken<ArrayList<Model_Unit>> {
 }

@@ -30,9 +30,9 @@ public class TabChangeListener implements TabLayout.OnTabSelectedListener {
             CharSequence charSequence = tab.getText();
             for (View view : this.holder.tabViews) {
                 if (view.getTag().toString().equals(charSequence.toString())) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 } else {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             }
         } catch (Exception unused) {

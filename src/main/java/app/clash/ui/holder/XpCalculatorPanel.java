@@ -46,7 +46,7 @@ public class XpCalculatorPanel {
                 }
 
                 @Override
-                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
+                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean fromUser) {
                     // Writing to the text field fires its watcher, which runs the calculation.
                     XpCalculatorPanel.this.levelInput1.setText("" + i);
                 }
@@ -61,7 +61,7 @@ public class XpCalculatorPanel {
                 }
 
                 @Override
-                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
+                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean fromUser) {
                     XpCalculatorPanel.this.levelInput2.setText("" + i);
                 }
 

@@ -86,7 +86,7 @@ public class UnitCompareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.nameView.setText(Html.fromHtml(property2));
             property2 = value.value;
             if (value.isNumber.booleanValue()) {
-                property2 = NumberFormats.formatTwoDecimals((Object) property2);
+                property2 = NumberFormats.formatTwoDecimals(property2);
             }
             this.valueView.setText(property2);
             float f = value.compareValue;
