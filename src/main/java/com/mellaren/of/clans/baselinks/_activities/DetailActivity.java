@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -190,9 +191,8 @@ public class DetailActivity extends HomeActivity2 {
         try {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             if (requestCode == PERM_CODE_WRITE_EXTERNAL_STORAGE) {
-                // An empty grantResults means the request was cancelled; 0 is
-                // PackageManager.PERMISSION_GRANTED.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // An empty grantResults means the request was cancelled.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     saveImage();
                 } else {
                     AppUtils.showToast(this, "The app was not allowed to write to your storage");
@@ -316,7 +316,7 @@ public class DetailActivity extends HomeActivity2 {
 
     public boolean ensureStoragePermission(boolean request) {
         try {
-            boolean granted = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            boolean granted = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
             if (!granted && request) {
                 ActivityCompat.requestPermissions((Activity) context,
                         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, PERM_CODE_WRITE_EXTERNAL_STORAGE);
@@ -618,15 +618,14 @@ public class DetailActivity extends HomeActivity2 {
                                     @Override
                                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                         try {
-                                            Bitmap resource2 = resource;
                                             // runOnUiThread runs inline when already on the main
                                             // thread; mapBitmap is assigned together with the view
                                             // update.
                                             activity.runOnUiThread(() -> {
                                                 clashHolder.progressImg.setVisibility(View.GONE);
                                                 clashHolder.mapView.setVisibility(View.VISIBLE);
-                                                clashHolder.mapView.setImageBitmap(resource2);
-                                                mapBitmap = resource2;
+                                                clashHolder.mapView.setImageBitmap(resource);
+                                                mapBitmap = resource;
                                             });
 
                                         } catch (Exception e) {

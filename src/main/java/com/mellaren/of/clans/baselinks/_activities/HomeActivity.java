@@ -196,17 +196,17 @@ public class HomeActivity extends HomeActivity2 {
             viewPager = findViewById(R.id.pager);
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int arg0) {
+                public void onPageSelected(int position) {
                     try {
-                        tabLayout.getTabAt(arg0).select();
+                        tabLayout.getTabAt(position).select();
                         updateBannerTitle();
                     } catch (Exception ignored) {
                     }

@@ -97,7 +97,7 @@ public class MainActivity extends HomeActivity2 {
     @Override
     public void showExitPrompt() {
 
-        AppRate rateDialog = AppRate.with((Context) this);
+        AppRate rateDialog = AppRate.with(this);
         OnClickButtonListener buttonListener = i -> {
             Log.d(MainActivity.class.getName(), Integer.toString(i));
 

@@ -51,7 +51,7 @@ public class FloatViewManager {
             image.setBackgroundColor(0x99000000);
             // The application's manager keeps loading after the activity goes to the background.
             Glide.with(ctx).load(uri).into(image);
-            frame.addView(image, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             View handle = new View(ctx);
             handle.setBackgroundColor(0xCCFFFFFF);
             int size = (int) (32 * ctx.getResources().getDisplayMetrics().density);

@@ -21,8 +21,8 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
  * Gem calculator. Each seek bar writes its input field and each field's text recomputes its
- * result. The typeId picks the sections: _Buy shows gems to USD only, _BB (builder base, the
- * end-portal tables of GameUtils) has no dark elixir, any other shows the home village.
+ * result. The typeId picks the sections: _Buy shows gems to USD only, _BB (builder base) has no
+ * dark elixir, any other shows the home village.
  */
 public class GemHolder {
     public LinearLayout con_DE_to_gems, con_GE_to_gems, con_gems_to_usd, con_gens_to_time, con_time_to_gems, gemContent;

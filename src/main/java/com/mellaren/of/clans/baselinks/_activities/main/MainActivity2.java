@@ -34,7 +34,7 @@ extends HomeActivity2
 			final int tabId = getIntent().getIntExtra("tabIndex", 0);
 			tabLayout = (TabLayout)findViewById(R.id.tabs);
 			new MapTabs("","",tabLayout).addHomeTabs();
-			tabLayout.setTabGravity(0);
+			tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 			viewPager = (ViewPager)findViewById(R.id.pager);
 			// Swipes on the pager select the matching tab so the tab strip follows the page. A
 			// failure is swallowed and the tab is simply left as it was.
@@ -165,9 +165,9 @@ extends HomeActivity2
 	{
 		// The content view is set before super.onCreate. If it fails, the activity finishes right
 		// away without running any setup.
-		boolean bl = AppUtils.setContentViewSafely(this, R.layout.activity_main2);
+		boolean isLayoutSet = AppUtils.setContentViewSafely(this, R.layout.activity_main2);
 		super.onCreate(savedInstanceState);
-		if (!bl)
+		if (!isLayoutSet)
 		{
 			finish();
 			return;

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.mellaren.of.clans.baselinks.ads.interstitial.FragmentBackHandler;
 import app.ui.adapters.HomeGridAdapter;
@@ -23,7 +22,6 @@ import app.ui.fragment.MainFragmentAction;
 import com.mellaren.of.clans.baselinks._manager.models.HomeClickModel;
 import com.mellaren.of.clans.baselinks.models.units.HomeModel;
 import com.clashlinks.cocbase.pro.R;
-import com.google.android.material.tabs.TabLayout;
 
 import hotchemi.android.rate.AppRate;
 
@@ -180,8 +178,6 @@ public class MainFragment extends Fragment
 			// The typeId and homeModels set here are what setupRecyclerView hands to the grid
 			// adapter.
 			typeId = getArguments().getString("typeId");
-			final TabLayout tabs = (TabLayout)getActivity().findViewById(R.id.tabs);
-			final ViewPager viewPager = (ViewPager)getActivity().findViewById(R.id.pager);
 			appContext = getContext();
 			loadHomeModels();
 		}
