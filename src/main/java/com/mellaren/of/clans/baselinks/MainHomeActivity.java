@@ -3,7 +3,6 @@ package com.mellaren.of.clans.baselinks;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 import androidx.navigation.NavController;
@@ -72,7 +71,7 @@ public class MainHomeActivity extends HomeActivity2 {
             appBarConfig.add(cfg);
         }
 
-        NavController navController = Navigation.findNavController((View) ActivityCompat.requireViewById(this, R.id.nav_host_fragment));
+        NavController navController = Navigation.findNavController(ActivityCompat.requireViewById(this, R.id.nav_host_fragment));
         // Without a NavController on nav_host_fragment the bottom bar cannot navigate, so setup
         // fails here. onCreate's catch then handles it.
         if (navController == null) {

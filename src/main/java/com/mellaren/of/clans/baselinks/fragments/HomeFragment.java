@@ -67,7 +67,7 @@ public class HomeFragment extends Fragment  {
         initViews(view);
 
         // The result of getUnitModels is not kept.
-        configureWindow();
+        preloadUnitModels();
 
         setupExtras();
 
@@ -105,7 +105,7 @@ public class HomeFragment extends Fragment  {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -152,7 +152,7 @@ public class HomeFragment extends Fragment  {
 
     public void setupExtras() {  }
 
-    public void configureWindow() {
+    public void preloadUnitModels() {
 
 
       AppUtils.getUnitModels(context);

@@ -54,8 +54,7 @@ public class EmojiBSFragment extends BottomSheetDialogFragment {
 
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
-            // 5 is the hidden state
-            if (newState == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 EmojiBSFragment.this.dismiss(); //dismiss bottomsheetdialog when swipe down
             }
         }
@@ -78,9 +77,9 @@ public class EmojiBSFragment extends BottomSheetDialogFragment {
         public ArrayList<String> emojis;
 
         public EmojiAdapter() {
-            Context c = EmojiBSFragment.this.getActivity();
+            Context context = EmojiBSFragment.this.getActivity();
             ArrayList<String> list = new ArrayList<>();
-            for (String data : c.getResources().getStringArray(R.array.photo_editor_emoji)) {
+            for (String data : context.getResources().getStringArray(R.array.photo_editor_emoji)) {
                 // An entry that fails to parse still adds an empty string, so grid positions stay
                 // aligned with the resource array and that cell shows blank.
                 String emoji = "";

@@ -2,7 +2,6 @@ package com.mellaren.of.clans.baselinks.coc._coc_mapper;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -31,7 +30,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentManager;
 import androidx.transition.ChangeBounds;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
@@ -350,8 +348,7 @@ public class Mapper_Activity extends BaseActivity
     @Override
     public void onToolSelected(ToolType toolType) {
         try {
-            FragmentManager activityManager = getSupportFragmentManager();
-            activityManager.executePendingTransactions();
+            getSupportFragmentManager().executePendingTransactions();
             // cases are ToolType ordinals
             switch (toolType.ordinal()) {
                 // Ordinal 0 turns on brush drawing and opens the properties sheet.
@@ -490,16 +487,15 @@ public class Mapper_Activity extends BaseActivity
             filterVisible = open;
             constraintSet.clone(rootView);
 
-            // sides: 6 = start, 7 = end; 0 = parent
             if (open) {
                 // Open pins both edges of the filter list to the parent. Closed puts its start at
                 // the parent's end, which places the list beyond the end edge.
-                constraintSet.clear(filterView.getId(), 6);
-                constraintSet.connect(filterView.getId(), 6, 0, 6);
-                constraintSet.connect(filterView.getId(), 7, 0, 7);
+                constraintSet.clear(filterView.getId(), ConstraintSet.START);
+                constraintSet.connect(filterView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+                constraintSet.connect(filterView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
             } else {
-                constraintSet.connect(filterView.getId(), 6, 0, 7);
-                constraintSet.clear(filterView.getId(), 7);
+                constraintSet.connect(filterView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END);
+                constraintSet.clear(filterView.getId(), ConstraintSet.END);
             }
 
             Transition changeBounds = new ChangeBounds();
@@ -638,9 +634,9 @@ public class Mapper_Activity extends BaseActivity
             // finishes the activity without saving.
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("Are you want to exit without saving image ?");
-            builder.setPositiveButton("Save", (DialogInterface.OnClickListener) (dialog, which) -> saveImage());
-            builder.setNegativeButton("Cancel", (DialogInterface.OnClickListener) (dialog, which) -> dialog.dismiss());
-            builder.setNeutralButton("Discard", (DialogInterface.OnClickListener) (dialog, which) -> finish());
+            builder.setPositiveButton("Save", (dialog, which) -> saveImage());
+            builder.setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss());
+            builder.setNeutralButton("Discard", (dialog, which) -> finish());
             AlertDialog dialog = builder.create();
             dialog.show();
         } catch (OutOfMemoryError ignored) {

@@ -1,6 +1,7 @@
 package com.mellaren.of.clans.baselinks.coc._coc_stats;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -174,8 +175,7 @@ public class Rank_Detail_Activity extends HomeActivity2 {
                 }
                 hiddenView.setVisibility(View.GONE);
                 TextView textView = (TextView) findViewById(R.id.txt_wifi);
-                // 8 is Paint.UNDERLINE_TEXT_FLAG, so the settings link text is underlined.
-                textView.setPaintFlags(textView.getPaintFlags() | 8);
+                textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 textView.setOnClickListener(v -> {
                     try {
                         // Starting the settings screen fails when no activity handles the action;
@@ -186,7 +186,7 @@ public class Rank_Detail_Activity extends HomeActivity2 {
                     }
                 });
                 TextView cellDataView = (TextView) findViewById(R.id.txt_cell_data);
-                cellDataView.setPaintFlags(textView.getPaintFlags() | 8);
+                cellDataView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 cellDataView.setOnClickListener(v -> {
                     try {
                         startActivity(new Intent("android.settings.NETWORK_OPERATOR_SETTINGS"));
@@ -469,7 +469,7 @@ public class Rank_Detail_Activity extends HomeActivity2 {
     public void startLoadTask() {
         try {
             // executeOnExecutor exists from API 11 on; older versions fall back to execute.
-            if(Build.VERSION.SDK_INT >= 11) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 new LoadRankTask().executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             } else {
                 new LoadRankTask().execute(new String[0]);
